@@ -8,6 +8,9 @@ import java.io.UnsupportedEncodingException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import com.zenvetix.util.CharsetEx;
+import com.zenvetix.util.HexStringUtil;
+
 /**
  * GZIP text packing. The compressed bytes travel as ISO-8859-1 strings or as hex text.
  */
