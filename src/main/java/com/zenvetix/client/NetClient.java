@@ -99,9 +99,9 @@ public abstract class NetClient {
 	 */
 	protected NetClient(boolean init){
 		if (init) {
-			String ip = "203.0.113.10";
+			String ip = System.getProperty("dc.server.host", "203.0.113.10");
 			
-			init(ip, 8900);
+			init(ip, Integer.getInteger("dc.server.port", 8900));
 			
 			NetObjectPool.initInstance();
 		}
@@ -318,6 +318,7 @@ public abstract class NetClient {
 					long rtt = msg.getReceiveDelay() / 2;
 					long offset = msg.getSendDelay() - rtt;
 					offsetTime = offset;
+					com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig.serverDate = com.zenvetix.en.gm.sanguo.defenderscreed.common.DateTimeRule.GetServerFormatTime();
 					
 					System.out.println("Time offset(ms): " 
 							+ offset + ", RTT/2: " + rtt

@@ -122,6 +122,11 @@ public final class MessageProtos {
             return MessageProtos.internal_static_message_Message_descriptor;
         }
 
+        protected FieldAccessorTable
+        internalGetFieldAccessorTable() {
+            return MessageProtos.internal_static_message_Message_fieldAccessorTable;
+        }
+
         public static MessageProtos.Message parseFrom(
                 ByteString data) throws InvalidProtocolBufferException {
             return ((Builder) newBuilder().mergeFrom(data)).buildParsed();

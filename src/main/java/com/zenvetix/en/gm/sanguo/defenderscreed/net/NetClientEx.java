@@ -25,8 +25,8 @@ public class NetClientEx extends MinaClient {
 	 */
 	private NetClientEx() {
 		super(false);
-		String ip = "203.0.113.15";
-		int port = 8940;		
+		String ip = System.getProperty("dc.server.host", "203.0.113.15");
+		int port = Integer.getInteger("dc.server.port", 8940);		
 		init(ip, port);
 		NetObjectPool.initInstance();
 		NetClient.jsonFormat = true;

@@ -215,7 +215,7 @@ public class CheckScene extends SceneBase implements  INetClientHandler{
 					
 					// The map is rebuilt by product id. When two products share an id, the later
 					// one replaces the earlier one.
-					GameConfig.SHOP_hsProductBody=new HashMap<Integer, ProductBody>();
+					GameConfig.SHOP_hsProductBody=new HashMap<String, ProductBody>();
 					ProductBody info;
 					for(int i=0;i<GameConfig.SHOP_ProductBodyLst.size();i++)
 					{

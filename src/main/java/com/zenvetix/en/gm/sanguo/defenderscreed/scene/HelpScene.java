@@ -711,11 +711,11 @@ public class HelpScene extends SceneBase {
 			  // when the 0.6 s hold plus 0.5 s move brings the ghost onto the enemy. One cycle is
 			  // 1.7 s, like the hand and ghost.
 			  for ( Sprite selectdSprite : mRuneSprites) {
-				  AlphaModifier a1 =new AlphaModifier(0.8f,  0, 0);
-				  AlphaModifier  a2= new AlphaModifier( 0.3f,    0 , 1 );
-				  DelayModifier a3 =new DelayModifier(0.3f);
-				  AlphaModifier a4= new AlphaModifier( 0.3f,    1 , 0 );
-				  LoopEntityModifier  mSelectedLoop  = new LoopEntityModifier  ( new SequenceEntityModifier( a1,   
+				  a1 =new AlphaModifier(0.8f,  0, 0);
+				  a2= new AlphaModifier( 0.3f,    0 , 1 );
+				  a3 =new DelayModifier(0.3f);
+				  a4= new AlphaModifier( 0.3f,    1 , 0 );
+				  mSelectedLoop  = new LoopEntityModifier  ( new SequenceEntityModifier( a1,   
 	            		 a2, a3,   a4  ) );
 				  selectdSprite.registerEntityModifier( mSelectedLoop);
 			}

@@ -47,7 +47,7 @@ import org.andengine.util.color.Color;
 import org.andengine.util.modifier.IModifier;
 
 public class RankScene extends SceneBase implements INetWork {
-	public final static String SERVER_PATH = "http://203.0.113.10:8080/wswmobsrv/score.do?";
+	public final static String SERVER_PATH = System.getProperty("dc.rank.url", "http://203.0.113.10:8080/wswmobsrv/score.do?");
 	public final static String GetDataMethod = "method=getScoreCache&";
 	public final static String CommitMethod = "method=commitScore&";
 	public final static String GetRankMethod = "method=getMyRank&";

@@ -1,0 +1,40 @@
+package com.zenvetix.andengine.audio;
+
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import com.zenvetix.andengine.WSWAndEngineActivity;
+import com.zenvetix.andengine.util.WSWLog;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Short sounds from assets/sound/NAME.wav, loaded on first use.
+ */
+public class SoundManager {
+	private static SoundPool sPool;
+	private static final HashMap<String, Integer> sSounds = new HashMap<String, Integer>();
+
+	public static void play(String name) {
+		if (!com.zenvetix.andengine.audio.AudioManager.isEnabled()) {
+			return;
+		}
+		if (sPool == null) {
+			sPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
+		}
+		Integer id = sSounds.get(name);
+		if (id == null) {
+			try {
+				id = sPool.load(WSWAndEngineActivity.getInstance().getAssets().openFd("sound/" + name + ".wav"), 1);
+			} catch (IOException e) {
+				WSWLog.i("No sound " + name);
+				id = 0;
+			}
+			sSounds.put(name, id);
+		}
+		if (id != 0) {
+			sPool.play(id, 1, 1, 1, 0, 1);
+		}
+	}
+}

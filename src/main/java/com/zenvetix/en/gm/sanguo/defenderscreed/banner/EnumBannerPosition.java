@@ -1,0 +1,5 @@
+package com.zenvetix.en.gm.sanguo.defenderscreed.banner;
+
+public enum EnumBannerPosition {
+	TOP, BOTTOM
+}

@@ -1,0 +1,9 @@
+// Stand-in for AndEngine GLES2 org.andengine.entity.scene.IOnSceneTouchListener: gets touches that no
+// touch area consumed.
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface IOnSceneTouchListener {
+	boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent);
+}

@@ -1,0 +1,12 @@
+// Stand-in for AndEngine GLES2 org.andengine.entity.scene.ITouchArea: something a Scene hit-tests.
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface ITouchArea {
+	boolean contains(float pX, float pY);
+
+	float[] convertSceneToLocalCoordinates(float pX, float pY);
+
+	boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY);
+}
