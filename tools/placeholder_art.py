@@ -3,7 +3,8 @@
 scene layouts and the code load (src/main/assets/gfx/ATLAS.png + ATLAS.json, see ResourceManager).
 Animated regions get one frame per tile, each a shade lighter; buttons get their word and one tile
 per state (normal, pressed, disabled), push buttons two (released, pushed).
-Needs Pillow. Run from the project root: python3 tools/placeholder_art.py"""
+The regions are listed per area in tools/art/*.py. Needs Pillow. Run from the project root:
+python3 tools/placeholder_art.py"""
 import json
 import os
 
@@ -95,21 +96,11 @@ def push(name, w, h, word):
     return (name, w, h, 1, 'button', word, 'push')
 
 
-# --- title: studio logo, loading scene, title menu and main menu ---
-add('logo', ('logoFlash', 138, 138, 8, 'hero', None, 'frames'))
-add('loading', ('imgRedlineglow', 20, 24, 1, 'glow', None, 'rect'), ('imgRedline', 20, 12, 1, 'bar', None, 'rect'),
-    ('imgLighthead', 24, 24, 1, 'light', None, 'oval'), ('imgRedLeft', 40, 40, 1, 'glow', None, 'oval'),
-    ('imgRedRight', 40, 40, 1, 'glow', None, 'oval'), ('imgLoading', 160, 40, 1, 'ui', None, 'rect'),
-    ('imgPreparing', 160, 40, 1, 'panel', None, 'rect'))
-add('title', ('logoBg', 800, 480, 1, 'bg', None, 'rect'), ('Enemy', 320, 100, 1, 'title', None, 'rect'),
-    ('the_Gates', 260, 90, 1, 'title', None, 'rect'), ('RELOADED_title', 180, 40, 1, 'glow', None, 'rect'),
-    ('imgAboutUS', 120, 30, 1, 'panel', None, 'rect'),
-    button('btnEasy', 200, 56, 'Normal'), button('btnSurvival', 200, 56, 'Survival'),
-    button('btnRank', 60, 40, 'Rank'), button('btnShare', 80, 40, 'Share'), button('btnMore', 80, 40, 'More'),
-    button('btnMessage', 80, 40, 'Rate'), button('btnUpdate', 160, 50, 'Update'), button('btnNoUpdate', 160, 50, 'Later'),
-    push('btn_sound', 64, 64, 'Sound'), push('btn_shake', 64, 64, 'Shake'))
-
 if __name__ == '__main__':
     os.makedirs(OUT, exist_ok=True)
+    here = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'art')
+    for spec in sorted(os.listdir(here)):
+        with open(os.path.join(here, spec)) as f:
+            exec(f.read(), {'add': add, 'button': button, 'push': push})
     for atlas, regions in ATLASES.items():
         build(atlas, regions)

@@ -6,6 +6,7 @@ package org.andengine.entity;
 import android.graphics.Canvas;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -13,9 +14,9 @@ import org.andengine.util.color.Color;
 
 public class Entity implements IEntity {
 	private IEntity mParent;
-	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
-	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final CopyOnWriteArrayList<IEntity> mChildren = new CopyOnWriteArrayList<IEntity>();
+	private final CopyOnWriteArrayList<IEntityModifier> mEntityModifiers = new CopyOnWriteArrayList<IEntityModifier>();
+	private final CopyOnWriteArrayList<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
 
 	private final float mInitialX;
 	private final float mInitialY;

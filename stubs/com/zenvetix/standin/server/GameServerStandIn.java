@@ -127,12 +127,13 @@ public class GameServerStandIn extends IoHandlerAdapter {
 		if (request == null || request.getType() == null) {
 			return;
 		}
-		DCMessage reply;
+		String reply;
+		// Written to text inside the lock: the reply may hold the player's data.
 		synchronized (this) {
-			reply = answer(request);
+			reply = JsonUtil.toJson(answer(request));
 		}
 		if (reply != null) {
-			session.write(JsonUtil.toJson(reply));
+			session.write(reply);
 		}
 	}
 

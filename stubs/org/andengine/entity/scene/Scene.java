@@ -5,6 +5,7 @@ package org.andengine.entity.scene;
 import android.graphics.Canvas;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.andengine.entity.Entity;
 import org.andengine.input.touch.TouchEvent;
@@ -15,7 +16,7 @@ public class Scene extends Entity {
 	private boolean mChildSceneModalTouch;
 	private boolean mBackgroundEnabled = true;
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
+	private final CopyOnWriteArrayList<ITouchArea> mTouchAreas = new CopyOnWriteArrayList<ITouchArea>();
 	private boolean mTouchAreaBindingOnActionDownEnabled;
 	private ITouchArea mBoundTouchArea;
 

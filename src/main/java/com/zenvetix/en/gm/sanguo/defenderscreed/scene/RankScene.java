@@ -17,7 +17,7 @@ import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.entity.Image;
 import com.zenvetix.andengine.scene.SceneBase;
 import com.zenvetix.andengine.util.DeviceToken;
-import com.zenvetix.andengine.util.WSWEntity;
+import com.zenvetix.en.gm.sanguo.defenderscreed.common.WSWEntity;
 import com.zenvetix.andengine.util.WSWLog;
 import com.zenvetix.en.gm.sanguo.defenderscreed.common.NetRule;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;

@@ -45,7 +45,7 @@ public class WeiWenguan extends BaseWeiSolider {
 	public void initValue(Entity eParent,int rowIndex,int mId) {
 		super.initValue(eParent,rowIndex , mId);
 		
-		mHaveSkills = new HashMap<Integer , Integer>();
+		mHaveSkills = new HashMap<>();
 		runTimes = 0;
 		mRunTimes = 0;
 		appandCount = 0;

@@ -34,7 +34,7 @@ public class WuHeroCaoCun extends BaseWeiSolider {
 		super.initValue(eParent, rowIndex, mId);
 		
 		// A fresh skill map on each init, so nothing carries over between uses.
-		mHaveSkills = new HashMap<Integer , Integer>();
+		mHaveSkills = new HashMap<>();
 		
 		initMinAttack = 150;
 		initMaxAttack = 170;

@@ -1,0 +1,157 @@
+package com.zenvetix.en.gm.sanguo.ext.dc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.zenvetix.andengine.scene.SceneBase;
+import com.zenvetix.standin.server.GameServerStandIn;
+import com.zenvetix.standin.server.RankServiceStandIn;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.IOException;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
+import org.andengine.engine.Engine;
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * The host's part, as a device would do it: the server stand-ins on this machine, the app's signing
+ * certificate, media info for the players, then the activity launched as Android launches it;
+ * time, taps and the back key are driven from here.
+ */
+public class GameHost {
+	public GameServerStandIn server;
+	public RankServiceStandIn rank;
+	public ActivityController<EnemyAtTheGates_en> controller;
+	public EnemyAtTheGates_en activity;
+	private String mLastScenes = "";
+
+	/** Starts the server stand-ins and points the game at them. */
+	public GameHost startServers() throws IOException {
+		server = new GameServerStandIn(0);
+		server.start();
+		System.setProperty("dc.server.host", "127.0.0.1");
+		System.setProperty("dc.server.port", Integer.toString(server.getPort()));
+		rank = new RankServiceStandIn(0);
+		rank.start();
+		System.setProperty("dc.rank.url", rank.getUrl());
+		return this;
+	}
+
+	public GameHost launch() throws IOException {
+		PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+		info.signatures = new Signature[] { new Signature(read("/signing-cert.der")) };
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		controller = Robolectric.buildActivity(EnemyAtTheGates_en.class).setup();
+		activity = controller.get();
+		return this;
+	}
+
+	public void stop() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
+		if (server != null) {
+			server.stop();
+		}
+		if (rank != null) {
+			rank.stop();
+		}
+	}
+
+	/** Advances game time in engine steps; returns the scene changes seen, one per line. */
+	public String advance(float seconds) {
+		StringBuilder changes = new StringBuilder();
+		for (long t = 0; t < seconds * 1000; t += Engine.STEP_MS) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Engine.STEP_MS));
+			String scenes = scenes();
+			if (!scenes.equals(mLastScenes)) {
+				mLastScenes = scenes;
+				changes.append(scenes).append('\n');
+			}
+		}
+		return changes.toString();
+	}
+
+	/** The current scene and its shown child scenes, e.g. "LogoScene > CheckScene". */
+	public String scenes() {
+		StringBuilder sb = new StringBuilder();
+		for (SceneBase s = activity.getSceneManager().getCurrentScene(); s != null; s = s.getCurrentChildScene()) {
+			sb.append(sb.length() == 0 ? "" : " > ").append(s.getClass().getSimpleName());
+		}
+		return sb.toString();
+	}
+
+	public SceneBase scene() {
+		SceneBase s = activity.getSceneManager().getCurrentScene();
+		while (s != null && s.getCurrentChildScene() != null) {
+			s = s.getCurrentChildScene();
+		}
+		return s;
+	}
+
+	/** A finger down and up at (x, y) of the 800x480 screen, through the render view. */
+	public void tap(float x, float y) {
+		RenderSurfaceView view = view();
+		float sx = view.getWidth() == 0 ? 1 : view.getWidth() / (float) Engine.CAMERA_WIDTH;
+		float sy = view.getHeight() == 0 ? 1 : view.getHeight() / (float) Engine.CAMERA_HEIGHT;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x * sx, y * sy, 0);
+		MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x * sx, y * sy, 0);
+		view.dispatchTouchEvent(down);
+		view.dispatchTouchEvent(up);
+		down.recycle();
+		up.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** What the screen shows, as a PNG file. */
+	public File shot(File dir, String name) throws IOException {
+		Bitmap bitmap = Bitmap.createBitmap(Engine.CAMERA_WIDTH, Engine.CAMERA_HEIGHT, Bitmap.Config.ARGB_8888);
+		view().drawFrame(new Canvas(bitmap));
+		dir.mkdirs();
+		File file = new File(dir, name + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+
+	private RenderSurfaceView view() {
+		return (RenderSurfaceView) activity.findViewById(org.andengine.R.id.game_view);
+	}
+
+	private static byte[] read(String resource) throws IOException {
+		try (InputStream in = GameHost.class.getResourceAsStream(resource)) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				out.write(buffer, 0, n);
+			}
+			return out.toByteArray();
+		}
+	}
+}
