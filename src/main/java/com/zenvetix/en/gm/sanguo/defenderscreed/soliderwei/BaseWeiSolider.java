@@ -477,6 +477,8 @@ public abstract class BaseWeiSolider extends Entity {
 		}
 		mActionType = mToActionType;
 		AnimatedSprite pEntity = hsAction.get(mActionType);
+		// From the first tile, so a swing cut short earlier does not start on its hurt frame.
+		pEntity.setCurrentTileIndex(0);
 		switch (mActionType) {
 		case Walk:
 		case stay:
