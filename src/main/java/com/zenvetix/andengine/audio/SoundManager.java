@@ -1,5 +1,6 @@
 package com.zenvetix.andengine.audio;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
@@ -26,7 +27,9 @@ public class SoundManager {
 		Integer id = sSounds.get(name);
 		if (id == null) {
 			try {
-				id = sPool.load(WSWAndEngineActivity.getInstance().getAssets().openFd("sound/" + name + ".wav"), 1);
+				AssetFileDescriptor fd = WSWAndEngineActivity.getInstance().getAssets().openFd("sound/" + name + ".wav");
+				id = sPool.load(fd, 1);
+				fd.close();
 			} catch (IOException e) {
 				WSWLog.i("No sound " + name);
 				id = 0;

@@ -1,0 +1,43 @@
+package com.zenvetix.en.gm.sanguo.defenderscreed.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
+import com.zenvetix.en.gm.sanguo.defenderscreed.net.ServerDataConfig;
+import com.zenvetix.en.gm.sanguo.ext.dc.GameHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The server check after the title intro. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class CheckSceneTest {
+	private final GameHost host = new GameHost();
+
+	@After
+	public void stop() {
+		host.stop();
+	}
+
+	@Test
+	public void checkLoadsUserDataAndProductsThenCloses() throws Exception {
+		host.startServers().launch();
+		String changes = host.advance(13);
+		for (int i = 0; i < 50 && (!host.scenes().equals("LogoScene") || !GameConfig.isCheckServered); i++) {
+			changes += host.advance(0.2f);
+		}
+		assertTrue(changes, changes.contains("LogoScene > CheckScene\nLogoScene\n"));
+		assertTrue(ServerDataConfig.isChecked());
+		assertEquals(1, ServerDataConfig.getLastBattleID());
+		assertFalse(GameConfig.SHOP_ProductBodyLst.isEmpty());
+		assertNotNull(GameConfig.SHOP_hsProductBody.get(GameConfig.SHOP_ProductBodyLst.get(0).getPId()));
+		assertNotNull(GameConfig.serverDate);
+	}
+}
