@@ -110,6 +110,12 @@ public class GameServerStandIn extends IoHandlerAdapter {
 		}
 	}
 
+	/** The data kept for a device (the token its 50 carried), or null. */
+	public synchronized UserData getUserData(String deviceToken) {
+		Integer clientId = clientIds.get(deviceToken);
+		return clientId == null ? null : players.get(clientId).data;
+	}
+
 	public synchronized int getPort() {
 		return acceptor == null ? requestedPort : acceptor.getLocalAddress().getPort();
 	}

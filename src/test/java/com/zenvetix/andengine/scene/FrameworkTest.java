@@ -70,7 +70,7 @@ public class FrameworkTest {
 
 	@Before
 	public void launch() throws Exception {
-		host = new GameHost().launch();
+		host = new GameHost().startServers().launch();
 		host.activity.getSceneManager().transitScene(Parent.class);
 		host.advance(1);
 		parent = (Parent) host.activity.getSceneManager().getCurrentScene();

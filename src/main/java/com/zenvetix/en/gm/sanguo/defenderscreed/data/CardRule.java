@@ -65,7 +65,7 @@ public class CardRule extends DataBaseConfig {
                 // 最后一天登陆是昨天 既天数递增
                 if (StringChange.encrypt(DateTimeRule.getDayDate(-1)).equals(
                         cursor.getString(0))) {
-                    useTime = useTime + Integer.parseInt(cursor.getString(1));
+                    useTime = useTime + Integer.parseInt(StringChange.decrypt(cursor.getString(1)));
                 }
             }
             cursor.close();

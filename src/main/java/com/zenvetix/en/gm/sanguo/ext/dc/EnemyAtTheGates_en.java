@@ -22,6 +22,7 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.banner.EnumBannerPosition;
 import com.zenvetix.en.gm.sanguo.defenderscreed.banner.EnumBannerType;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
 import com.zenvetix.en.gm.sanguo.defenderscreed.entity.INetWork;
+import com.zenvetix.en.gm.sanguo.defenderscreed.net.NetClientEx;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.LoadingScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.LogoTopScene;
 
@@ -79,6 +80,8 @@ public class EnemyAtTheGates_en extends WSWAndEngineActivity implements IActivit
 	protected void onCreateGame() {
 		mBannerAD = new BannerAD(this, (RelativeLayout) findViewById(R.id.gameads));
 		mBannerAD.initAdMobAD(AD_UNIT_ID);
+		// Connecting at once brings the server's time (the daily card's date) before the title asks.
+		NetClientEx.getInstance_2().connect();
 		super.onCreateGame();
 	}
 

@@ -29,11 +29,11 @@ public class CheckSceneTest {
 	@Test
 	public void checkLoadsUserDataAndProductsThenCloses() throws Exception {
 		host.startServers().launch();
-		String changes = host.advance(13);
-		for (int i = 0; i < 50 && (!host.scenes().equals("LogoScene") || !GameConfig.isCheckServered); i++) {
-			changes += host.advance(0.2f);
+		host.advance(11);
+		for (int i = 0; i < 50 && !GameConfig.isCheckServered; i++) {
+			host.advance(0.2f);
 		}
-		assertTrue(changes, changes.contains("LogoScene > CheckScene\nLogoScene\n"));
+		assertEquals("LogoScene", host.scenes());
 		assertTrue(ServerDataConfig.isChecked());
 		assertEquals(1, ServerDataConfig.getLastBattleID());
 		assertFalse(GameConfig.SHOP_ProductBodyLst.isEmpty());

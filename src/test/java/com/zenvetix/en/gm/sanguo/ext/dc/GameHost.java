@@ -91,6 +91,15 @@ public class GameHost {
 		return changes.toString();
 	}
 
+	/** Advances until the scenes shown are exactly these (at most maxSeconds); returns the changes seen. */
+	public String until(String scenes, float maxSeconds) {
+		StringBuilder changes = new StringBuilder();
+		for (float t = 0; t < maxSeconds && !scenes().equals(scenes); t += 0.1f) {
+			changes.append(advance(0.1f));
+		}
+		return changes.toString();
+	}
+
 	/** The current scene and its shown child scenes, e.g. "LogoScene > CheckScene". */
 	public String scenes() {
 		StringBuilder sb = new StringBuilder();
