@@ -566,7 +566,7 @@ public class RankScene extends SceneBase implements INetWork {
 						dataTxt[rowIndex][3].setColor(new Color(1.0f, 0.7f, 0f));
 					}
 
-					switch (sInfo.getRank()) {
+					switch (sInfo.getRank() + 1) {
 					case 1:
 						top1Sprite.setVisible(true);
 						break;
