@@ -3754,6 +3754,9 @@ public class BaseBattle extends SceneBase implements IBattleScene
 	 * 判断失败
 	 */
 	public void volidateFailure(BaseWeiSolider weiSoldier) {
+		// The fort falls once: another hit in the same frame must not start the game over again.
+		if (this.mLive <= 0f)
+			return;
 		this.mLive -= weiSoldier.mAttack;
 		// Clamping to zero keeps the bar scale non-negative and lets the exact equality test below
 		// catch every killing hit.

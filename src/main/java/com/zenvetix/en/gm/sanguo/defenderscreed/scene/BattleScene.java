@@ -7,4 +7,14 @@ package com.zenvetix.en.gm.sanguo.defenderscreed.scene;
 public class BattleScene extends BaseBattle {
 	public BattleScene() {
 	}
+
+	/**
+	 * BaseBattle.onStart builds the field but leaves the battle state (waves, life, food, the
+	 * grids) to initScene, which the replay buttons call again; the first start needs it too.
+	 */
+	@Override
+	public void onStart() {
+		super.onStart();
+		initScene();
+	}
 }

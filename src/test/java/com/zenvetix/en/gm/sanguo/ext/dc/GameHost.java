@@ -12,6 +12,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.zenvetix.andengine.scene.SceneBase;
+import com.zenvetix.client.NetClient;
+import com.zenvetix.en.gm.sanguo.defenderscreed.net.BattleUseTable;
+import com.zenvetix.en.gm.sanguo.defenderscreed.net.ShopTable;
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
+import com.zenvetix.en.gm.sanguo.defenderscreed.data.BattleRule;
+import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleScene;
 import com.zenvetix.standin.server.GameServerStandIn;
 import com.zenvetix.standin.server.RankServiceStandIn;
 
@@ -20,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.IOException;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.andengine.engine.Engine;
@@ -42,6 +49,31 @@ public class GameHost {
 	public EnemyAtTheGates_en activity;
 	private String mLastScenes = "";
 
+	/**
+	 * Robolectric keeps the app's classes, and so their statics, from one test to the next in a JVM.
+	 * This forgets those that tie the game to an earlier launch: the network client (bound to that
+	 * launch's server port), the tables kept for that activity, the title's "checked" flag and a help
+	 * not shown yet. Call it before startServers.
+	 */
+	public static void forgetEarlierLaunch() throws ReflectiveOperationException {
+		NetClient client = (NetClient) forget(NetClient.class, "sInstance");
+		if (client != null) {
+			client.close();
+		}
+		forget(ShopTable.class, "instance");
+		forget(BattleUseTable.class, "instance");
+		GameConfig.isCheckServered = false;
+		GameConfig.mSelectHelpType = null;
+	}
+
+	private static Object forget(Class<?> type, String field) throws ReflectiveOperationException {
+		Field f = type.getDeclaredField(field);
+		f.setAccessible(true);
+		Object old = f.get(null);
+		f.set(null, null);
+		return old;
+	}
+
 	/** Starts the server stand-ins and points the game at them. */
 	public GameHost startServers() throws IOException {
 		server = new GameServerStandIn(0);
@@ -58,7 +90,8 @@ public class GameHost {
 		PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
 		info.signatures = new Signature[] { new Signature(read("/signing-cert.der")) };
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// An hour long: Robolectric's looping player doubles its queued events at each loop.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		controller = Robolectric.buildActivity(EnemyAtTheGates_en.class).setup();
 		activity = controller.get();
@@ -121,6 +154,20 @@ public class GameHost {
 		down.recycle();
 		up.recycle();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Starts a battle as the battle selection and the shop's Go do: the selection in GameConfig,
+	 * the helps still to show, then the transit (through the loading scene) to BattleScene.
+	 * Checkpoint 0 starts survival. Call it once the title's server check has loaded the user data.
+	 */
+	public void startBattle(int battle, int checkPoint) {
+		GameConfig.isInfiniteWave = checkPoint == 0;
+		GameConfig.mSelectBattleID = checkPoint == 0 ? 1 : battle;
+		GameConfig.mSelectCheckPoint = checkPoint == 0 ? 2 : checkPoint;
+		GameConfig.mSelectDifficulty = 0;
+		GameConfig.mHelpIDs = new BattleRule(activity).getNeedHelps();
+		activity.getSceneManager().transitScene(BattleScene.class);
 	}
 
 	public void back() {
