@@ -14,7 +14,6 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.net.ServerDataConfig;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.EnumShuSolider.EnumShuSoliderType;
 import com.zenvetix.en.gm.sanguo.ext.dc.GameHost;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,20 +46,8 @@ public class BattleJobsTest {
 		for (int i = 0; i < 200 && !host.scenes().equals("LogoScene > CheckScene"); i++) {
 			host.advance(0.1f);
 		}
-		waitForServer(host, () -> GameConfig.isCheckServered && host.scenes().equals("LogoScene"));
+		host.waitFor(() -> GameConfig.isCheckServered && host.scenes().equals("LogoScene"));
 		return host;
-	}
-
-	/**
-	 * Waits for the server stand-in's replies with game time kept to real time, so that the game's
-	 * own 30 s server timeouts do not run out before the replies can come.
-	 */
-	static void waitForServer(GameHost host, BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			host.advance(0.05f);
-			Thread.sleep(50);
-		}
-		assertTrue("no reply: " + host.scenes(), done.getAsBoolean());
 	}
 
 	@After
@@ -141,7 +128,7 @@ public class BattleJobsTest {
 		int gold = 10 * 1 + 5 * 1 + (stars == 3 ? 100 : stars == 2 ? 50 : 0);
 		assertEquals(gold, pass.getGold);
 		// Saved through the server (506, then the user data read back) and kept locally.
-		waitForServer(host, () -> ServerDataConfig.getBattleScore(1, 1) != 0);
+		host.waitFor(() -> ServerDataConfig.getBattleScore(1, 1) != 0);
 		assertEquals(stars, ServerDataConfig.getBattleScore(1, 1));
 		assertEquals(goldBefore + gold + BattleFirstChildScene.Gold, ServerDataConfig.getGold());
 		assertEquals(tokenBefore + (stars == 3 ? 1 : 0) + BattleFirstChildScene.YuanBao, ServerDataConfig.getYuanBao());
@@ -199,7 +186,7 @@ public class BattleJobsTest {
 		int best = scene.mInfiniteWaveIndex;
 		assertTrue(best > 1);
 		assertTrue(over.newbest.getEntity().isVisible());
-		waitForServer(host, () -> ServerDataConfig.getBattleScore(9, 1) == best);
+		host.waitFor(() -> ServerDataConfig.getBattleScore(9, 1) == best);
 		assertEquals(best, ServerDataConfig.getBattleScore(9, 1));
 		assertEquals(best, DataSave.getWave());
 		assertEquals(best, new BattleRule(host.activity).getBestInfiniteWaveScore());

@@ -30,9 +30,7 @@ public class CheckSceneTest {
 	public void checkLoadsUserDataAndProductsThenCloses() throws Exception {
 		host.startServers().launch();
 		host.advance(11);
-		for (int i = 0; i < 50 && !GameConfig.isCheckServered; i++) {
-			host.advance(0.2f);
-		}
+		host.waitFor(() -> GameConfig.isCheckServered);
 		assertEquals("LogoScene", host.scenes());
 		assertTrue(ServerDataConfig.isChecked());
 		assertEquals(1, ServerDataConfig.getLastBattleID());

@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.view.RenderSurfaceView;
@@ -125,12 +126,27 @@ public class GameHost {
 	}
 
 	/** Advances until the scenes shown are exactly these (at most maxSeconds); returns the changes seen. */
-	public String until(String scenes, float maxSeconds) {
+	public String until(String scenes, float maxSeconds) throws InterruptedException {
 		StringBuilder changes = new StringBuilder();
-		for (float t = 0; t < maxSeconds && !scenes().equals(scenes); t += 0.1f) {
-			changes.append(advance(0.1f));
+		for (float t = 0; t < maxSeconds && !scenes().equals(scenes); t += 0.05f) {
+			changes.append(advance(0.05f));
+			Thread.sleep(20);
 		}
 		return changes.toString();
+	}
+
+	/**
+	 * Waits (at most 10 s of game time) for what the server stand-in's replies bring, with game
+	 * time kept near real time, so the game's own 30 s server timeouts don't run out first.
+	 */
+	public void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			advance(0.05f);
+			Thread.sleep(50);
+		}
+		if (!done.getAsBoolean()) {
+			throw new AssertionError("no reply: " + scenes());
+		}
 	}
 
 	/** The current scene and its shown child scenes, e.g. "LogoScene > CheckScene". */
