@@ -2,6 +2,8 @@ package com.zenvetix.en.gm.sanguo.ext.dc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -21,12 +23,14 @@ import java.io.InputStream;
 import java.io.IOException;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -89,6 +93,28 @@ public class GameHost {
 			}
 		}
 		return changes.toString();
+	}
+
+	/**
+	 * Advances game time in steps of 0.1 s until the condition holds (replies of the server come on
+	 * other threads), at most maxSeconds; returns whether it holds.
+	 */
+	public boolean advanceUntil(float maxSeconds, BooleanSupplier condition) {
+		for (float t = 0; t < maxSeconds && !condition.getAsBoolean(); t += 0.1f) {
+			advance(0.1f);
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** Presses OK (true) or Cancel (false) on the dialog shown last; false when there is none. */
+	public boolean answerDialog(boolean ok) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			return false;
+		}
+		dialog.getButton(ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return true;
 	}
 
 	/** The current scene and its shown child scenes, e.g. "LogoScene > CheckScene". */
