@@ -1,7 +1,7 @@
 package com.zenvetix.msg;
 
 import com.zenvetix.msg.mina.body.Body;
-import com.zenvetix.utilssss.JsonUtil;
+import com.zenvetix.util.JsonUtil;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

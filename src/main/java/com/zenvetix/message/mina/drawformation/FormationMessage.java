@@ -3,7 +3,7 @@ package com.zenvetix.message.mina.drawformation;
 import com.google.gson.reflect.TypeToken;
 import com.zenvetix.msg.Message;
 import com.zenvetix.msg.mina.body.Body;
-import com.zenvetix.utilssss.JsonUtil;
+import com.zenvetix.util.JsonUtil;
 
 import java.lang.reflect.Type;
 
