@@ -97,6 +97,8 @@ public class GameHost {
 		// An hour long: Robolectric's looping player doubles its queued events at each loop.
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// Robolectric prints the allocation site of every cursor the game leaves open; quiet.
+		dalvik.system.CloseGuard.setEnabled(false);
 		controller = Robolectric.buildActivity(EnemyAtTheGates_en.class).setup();
 		activity = controller.get();
 		return this;
