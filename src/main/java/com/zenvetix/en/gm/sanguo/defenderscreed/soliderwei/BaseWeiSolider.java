@@ -2,6 +2,8 @@ package com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei;
 
 import android.opengl.GLES20;
 
+import com.zenvetix.andengine.audio.SoundManager;
+
 import com.zenvetix.en.gm.sanguo.defenderscreed.buff.BuffColorInfo;
 import com.zenvetix.en.gm.sanguo.defenderscreed.buff.BuffInfo;
 import com.zenvetix.en.gm.sanguo.defenderscreed.buff.EnumBuff.EnumBuffType;
@@ -546,6 +548,67 @@ public abstract class BaseWeiSolider extends Entity {
 		mWenGuanPic.setPosition((75 - mWenGuanPic.getWidth()) / 2f, 75 - mWenGuanPic.getHeight());
 		mWenGuanPic.setVisible(true);
 		mWenGuanPic.animate(100, false);
+	}
+
+	/**
+	 * The melee swing of the foot soldiers: the hit lands once, on the hurt frame (on a Shu, on the
+	 * wall, or for a traitor on a Wei); when the swing ends the soldier waits for its next one while
+	 * the target lives, else walks on.
+	 */
+	protected void updateMeleeAttack() {
+		if (mActionType == EnumWeiSoliderActionType.Attack) {
+			// Damage lands once per swing, on the hurt frame, guarded by isAttack.
+			if (mAnimatedSprite.getCurrentTileIndex() == mEnumWeiSoliderType.mAttackHurtIndex && !isAttack
+					&& (lstShus.size() > 0 || lstWeis.size() > 0 || isAttackWall)) {
+				SoundManager.play("ShortAttack");
+				mOnceSumAttack = swingAttack();
+				if (!isTraitor) {// 我方为魏
+					if (isAttackWall) {
+						isAttack = true;
+						mAttackUpdateTimes = 0;
+						mBattleScene.volidateFailure(this);
+					} else {
+						// Only the first entry of lstShus is struck, and a null entry is skipped.
+						if (lstShus.size() > 0 && lstShus.get(0) != null) {
+							lstShus.get(0).underAttack(mOnceSumAttack, this);
+						}
+						isAttack = true;
+						mAttackUpdateTimes = 0;
+					}
+				} else {// 我方为蜀
+					if (lstWeis.size() > 0 && lstWeis.get(0) != null && lstWeis.get(0).isLive()) {
+						lstWeis.get(0).underAttack(mOnceSumAttack, null);
+					}
+					isAttack = true;
+					mAttackUpdateTimes = 0;
+				}
+			} else if (!mAnimatedSprite.isAnimationRunning()) {
+				// When the swing ends, the soldier walks on with no live target left, and otherwise
+				// stays for the cooldown.
+				if (!isTraitor) {
+					if (lstShus.size() == 0 || lstShus.get(0) == null || !lstShus.get(0).isLive()) {
+						isAttack = false;
+						mAttackUpdateTimes = 0;
+						changeToAction(EnumWeiSoliderActionType.Walk);
+					} else {
+						changeToAction(EnumWeiSoliderActionType.stay);
+					}
+				} else {
+					if (lstWeis.size() == 0 || lstWeis.get(0) == null || !lstWeis.get(0).isLive()) {
+						isAttack = false;
+						mAttackUpdateTimes = 0;
+						changeToAction(EnumWeiSoliderActionType.Walk);
+					} else {
+						changeToAction(EnumWeiSoliderActionType.stay);
+					}
+				}
+			}
+		}
+	}
+
+	/** The damage of this swing. */
+	protected int swingAttack() {
+		return mAttack;
 	}
 
 	// ===========================================================

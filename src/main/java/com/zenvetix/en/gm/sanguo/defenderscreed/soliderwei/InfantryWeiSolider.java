@@ -1,6 +1,5 @@
 package com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei;
 
-import com.zenvetix.andengine.audio.SoundManager;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.EnumWeiSolider.EnumWeiSoliderActionType;
 import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.EnumWeiSolider.EnumWeiSoliderType;
@@ -81,54 +80,6 @@ public class InfantryWeiSolider extends BaseWeiSolider {
 	@Override
 	public void onSoliderUpdate(float secondsElapsed) {
 		super.onSoliderUpdate(secondsElapsed);
-
-		if (mActionType == EnumWeiSoliderActionType.Attack) {
-			// Damage lands once per swing, on the hurt frame, guarded by isAttack.
-			if (mAnimatedSprite.getCurrentTileIndex() == mEnumWeiSoliderType.mAttackHurtIndex && !isAttack
-					&& (lstShus.size() > 0 || lstWeis.size() > 0 || isAttackWall)) {
-				SoundManager.play("ShortAttack");
-				mOnceSumAttack = mAttack;
-				if (!isTraitor) {// 我方为魏
-					if (isAttackWall) {
-						isAttack = true;
-						mAttackUpdateTimes = 0;
-						mBattleScene.volidateFailure(this);
-					} else {
-						// Only the first entry of lstShus is struck, and a null entry is skipped.
-						if (lstShus.size() > 0 && lstShus.get(0) != null) {
-							lstShus.get(0).underAttack(mOnceSumAttack, this);
-						}
-						isAttack = true;
-						mAttackUpdateTimes = 0;
-					}
-				} else {// 我方为蜀
-					if (lstWeis.size() > 0 && lstWeis.get(0) != null && lstWeis.get(0).isLive()) {
-						lstWeis.get(0).underAttack(mOnceSumAttack, null);
-					}
-					isAttack = true;
-					mAttackUpdateTimes = 0;
-				}
-			} else if (!mAnimatedSprite.isAnimationRunning()) {
-				// When the swing ends, the soldier walks on with no live target left, and otherwise
-				// stays for the cooldown.
-				if (!isTraitor) {
-					if (lstShus.size() == 0 || lstShus.get(0) == null || !lstShus.get(0).isLive()) {
-						isAttack = false;
-						mAttackUpdateTimes = 0;
-						changeToAction(EnumWeiSoliderActionType.Walk);
-					} else {
-						changeToAction(EnumWeiSoliderActionType.stay);
-					}
-				} else {
-					if (lstWeis.size() == 0 || lstWeis.get(0) == null || !lstWeis.get(0).isLive()) {
-						isAttack = false;
-						mAttackUpdateTimes = 0;
-						changeToAction(EnumWeiSoliderActionType.Walk);
-					} else {
-						changeToAction(EnumWeiSoliderActionType.stay);
-					}
-				}
-			}
-		}
+		updateMeleeAttack();
 	}
 }

@@ -115,57 +115,16 @@ public class KnightWeiSolider extends BaseWeiSolider {
 			}
 		}
 
-		if (mActionType == EnumWeiSoliderActionType.Attack) {
-			// Damage lands once per swing, on the hurt frame, guarded by isAttack.
-			if (mAnimatedSprite.getCurrentTileIndex() == mEnumWeiSoliderType.mAttackHurtIndex && !isAttack
-					&& (lstShus.size() > 0 || lstWeis.size() > 0 || isAttackWall)) {
-				SoundManager.play("ShortAttack");
-				mOnceSumAttack = mAttack;
-				if (isRunAttack) {
-					mOnceSumAttack = (int) (mAttack * RUN_HURT);
-					isRunAttack = false;
-				}
-				if (!isTraitor) {// 我方为魏
-					if (isAttackWall) {
-						isAttack = true;
-						mAttackUpdateTimes = 0;
-						mBattleScene.volidateFailure(this);
-					} else {
-						// Only the first entry of lstShus is struck, and a null entry is skipped.
-						if (lstShus.size() > 0 && lstShus.get(0) != null) {
-							lstShus.get(0).underAttack(mOnceSumAttack, this);
-						}
-						isAttack = true;
-						mAttackUpdateTimes = 0;
-					}
-				} else {// 我方为蜀
-					if (lstWeis.size() > 0 && lstWeis.get(0) != null && lstWeis.get(0).isLive()) {
-						lstWeis.get(0).underAttack(mOnceSumAttack, null);
-					}
-					isAttack = true;
-					mAttackUpdateTimes = 0;
-				}
-			} else if (!mAnimatedSprite.isAnimationRunning()) {
-				// When the swing ends, the knight walks on with no live target left, and otherwise
-				// stays for the cooldown.
-				if (!isTraitor) {
-					if (lstShus.size() == 0 || lstShus.get(0) == null || !lstShus.get(0).isLive()) {
-						isAttack = false;
-						mAttackUpdateTimes = 0;
-						changeToAction(EnumWeiSoliderActionType.Walk);
-					} else {
-						changeToAction(EnumWeiSoliderActionType.stay);
-					}
-				} else {
-					if (lstWeis.size() == 0 || lstWeis.get(0) == null || !lstWeis.get(0).isLive()) {
-						isAttack = false;
-						mAttackUpdateTimes = 0;
-						changeToAction(EnumWeiSoliderActionType.Walk);
-					} else {
-						changeToAction(EnumWeiSoliderActionType.stay);
-					}
-				}
-			}
+		updateMeleeAttack();
+	}
+
+	/** The first blow after a charge hits RUN_HURT times as hard. */
+	@Override
+	protected int swingAttack() {
+		if (isRunAttack) {
+			isRunAttack = false;
+			return (int) (mAttack * RUN_HURT);
 		}
+		return mAttack;
 	}
 }
