@@ -66,7 +66,7 @@ add('battle',
     ('SunShangXiang_Ice', 75, 75, 6, 'token', None, 'frames'), ('SunShangXiang_IceTop', 75, 120, 14, 'token', None, 'frames'),
     ('LiuBei_Fire', 75, 100, 10, 'effect', None, 'frames'), ('ZhaoYun_Rock', 40, 40, 1, 'ui', None, 'oval'))
 # heroes: HUD head, skill buttons, talk and banner pictures; the enemy heroes' name plates
-add('heroes', ('generalAbilityBar', 220, 60, 1, 'panel', None, 'rect'), ('dialogBg', 800, 161, 1, 'panel', None, 'rect'),
+add('heroes', ('generalAbilityBar', 220, 40, 1, 'panel', None, 'rect'), ('dialogBg', 800, 161, 1, 'panel', None, 'rect'),
     *[(h + 'Head', 70, 70, 1, 'hero', h[:2], 'oval') for h in H],
     *[button('%s%d' % (h, n), 70, 70, '%s%d' % (h[:2], n)) for i, h in enumerate(H) for n in range(5 * i, 5 * i + 5)],
     *[('%s%dTitle' % (h, n), 300, 50, 1, 'hero', '%s skill %d' % (h, n), 'rect') for i, h in enumerate(H)
@@ -109,7 +109,7 @@ add('soldierinfo', ('UnlockedTitle', 250, 50, 1, 'glow', 'Unlocked!', 'rect'),
     *[(s + 'InfoMessage', 420, 30, 1, 'panel', w + ': what it does', 'rect') for s, w in S[1:]])
 # the soldier's upgrade/sell ring (BattleEditDefenderScene.json; the ShuHurt and SoliderLV helps open it)
 add('battleedit', button('Sellicon', 70, 70, 'Sell'), button('SHUSkill', 70, 70, 'Up'), ('editMask', 400, 240, 1, 'dim', None, 'rect'),
-    ('sellbar', 74, 22, 1, 'gold', None, 'rect'), ('LVUPCost_bar', 74, 22, 1, 'gold', None, 'rect'),
+    ('sellbar', 74, 22, 1, 'panel', None, 'rect'), ('LVUPCost_bar', 74, 22, 1, 'panel', None, 'rect'),
     ('mask', 70, 70, 1, 'dim', None, 'rect'), ('no', 40, 40, 1, 'bar', 'X', 'oval'),
     *[('skiilLV_bar%d' % n, 78, 14, 1, 'mark', 'LV%d' % n, 'rect') for n in (1, 2, 3)],
     ('jp_imgarrowUP', 20, 24, 1, 'mark', None, 'rect'), ('jp_imgHP', 30, 24, 1, 'bar', 'HP', 'rect'),

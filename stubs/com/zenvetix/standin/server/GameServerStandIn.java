@@ -102,11 +102,16 @@ public class GameServerStandIn extends IoHandlerAdapter {
 		acceptor.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort));
 	}
 
-	public synchronized void stop() {
-		if (acceptor != null) {
-			acceptor.unbind();
-			acceptor.dispose(true);
+	/** Unbinds outside the lock: unbind waits for the sessions' handlers, which may wait for it. */
+	public void stop() {
+		NioSocketAcceptor a;
+		synchronized (this) {
+			a = acceptor;
 			acceptor = null;
+		}
+		if (a != null) {
+			a.unbind();
+			a.dispose(true);
 		}
 	}
 

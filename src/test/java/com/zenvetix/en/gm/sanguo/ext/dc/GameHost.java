@@ -181,6 +181,22 @@ public class GameHost {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A finger down at (x1, y1), moved in five steps to (x2, y2) and lifted there. */
+	public void drag(float x1, float y1, float x2, float y2) {
+		RenderSurfaceView view = view();
+		float sx = view.getWidth() == 0 ? 1 : view.getWidth() / (float) Engine.CAMERA_WIDTH;
+		float sy = view.getHeight() == 0 ? 1 : view.getHeight() / (float) Engine.CAMERA_HEIGHT;
+		long now = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 6; i++) {
+			float x = i == 0 ? x1 : x1 + (x2 - x1) * Math.min(i, 5) / 5, y = i == 0 ? y1 : y1 + (y2 - y1) * Math.min(i, 5) / 5;
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			MotionEvent event = MotionEvent.obtain(now, now + 50 * i, action, x * sx, y * sy, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	/**
 	 * Starts a battle as the battle selection and the shop's Go do: the selection in GameConfig,
 	 * the helps still to show, then the transit (through the loading scene) to BattleScene.
