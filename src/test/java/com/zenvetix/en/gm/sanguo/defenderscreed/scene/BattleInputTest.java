@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.audio.AudioManager;
@@ -274,10 +273,8 @@ public class BattleInputTest {
 		assertEquals("IndexScene", host.scenes());
 	}
 
-	/** Needs the store's layout (BaseShopChildScene.json, written with the shop's store). */
 	@Test
 	public void tokensShortOpenTheStoreWhichEndsUnpaid() {
-		assumeNotNull(WSWAndEngineActivity.getResourceManager().readJson("layout/BaseShopChildScene.json"));
 		scene.addYuanBao(-ServerDataConfig.getYuanBao());
 		tapOn("useHeroSkill_5_1_1");
 		assertEquals("BattleScene > BattleShopChildScene", host.scenes());
