@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.audio.AudioManager;
 import com.zenvetix.andengine.entity.BaseEntity;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
