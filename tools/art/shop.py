@@ -17,9 +17,9 @@ add('select', *tall_first(('selectSide', 152, 480, 1, 'panel', None, 'rect'), ('
     ('redStar', 22, 24, 1, 'bar', None, 'oval'), ('campaincheckpoint_unchecked', 36, 36, 1, 'dim', None, 'oval'),
     ('campaincheckpoint_checked', 14, 14, 1, 'light', None, 'oval'),
     button('btnArrow', 60, 80, '<'), button('btnBack', 100, 44, 'Back'),
-    *[('Rtitle%d' % i, 300, 48, 1, 'title', 'Battle %d' % i, 'rect') for i in range(1, 9)],
+    *[('Rtitle%d' % i, 300, 48, 1, 'title', None, 'rect') for i in range(1, 9)],
     *[('checkPointbg%d' % i, 96, 90, 1, 'ui', None, 'rect') for i in range(1, 9)],
-    *[('txt%d' % i, 20, 26, 1, 'title', str(i), 'rect') for i in range(1, 9)]))
+    *[('txt%d' % i, 20, 26, 1, 'title', None, 'rect') for i in range(1, 9)]))
 
 # shop: heads (buttons) in the bottom row, portraits and info panels above, tabs and balances on top
 add('shop', *tall_first(('shopBg', 800, 480, 1, 'bg', None, 'rect'), ('pausebg', 800, 480, 1, 'dim', None, 'rect'),
@@ -28,9 +28,9 @@ add('shop', *tall_first(('shopBg', 800, 480, 1, 'bg', None, 'rect'), ('pausebg',
     ('hand_for_help2', 60, 60, 1, 'white', None, 'oval'),
     ('selectGeneralsBg', 100, 10, 1, 'glow', None, 'rect'), ('generalsCheck', 40, 40, 1, 'mark', None, 'oval'),
     ('EMPBlueLight', 90, 90, 1, 'glow', None, 'rect'), ('SoliderBlueLight', 92, 92, 1, 'glow', None, 'rect'),
-    ('gSkillAuto', 64, 22, 1, 'mark', 'Auto', 'rect'), ('gSkillDefault', 64, 22, 1, 'ui', 'Default', 'rect'),
+    ('gSkillAuto', 64, 22, 1, 'mark', None, 'rect'), ('gSkillDefault', 64, 22, 1, 'ui', None, 'rect'),
     ('btnUnLockAll', 200, 60, 1, 'hero', None, 'rect'), ('EMPgroup_btn', 280, 60, 1, 'item', None, 'rect'),
-    ('LVUpbluebar', 180, 60, 1, 'ui', None, 'rect'), ('imgLV', 110, 40, 1, 'ui', 'Points', 'rect'),
+    ('LVUpbluebar', 180, 60, 1, 'ui', None, 'rect'), ('imgLV', 110, 40, 1, 'ui', None, 'rect'),
     ('imgBuyEMPbg', 70, 44, 1, 'panel', None, 'rect'), ('buyLVPanel', 400, 240, 1, 'panel', None, 'rect'),
     button('gold', 120, 44, 'Buy'), button('btnAdd', 44, 44, '+'), button('btnRemove', 44, 44, '-'),
     button('btnBuy', 170, 50, None), button('btnStoreGold', 100, 36, 'Gold+'),
@@ -39,12 +39,12 @@ add('shop', *tall_first(('shopBg', 800, 480, 1, 'bg', None, 'rect'), ('pausebg',
     push('btnGenerals', 100, 40, 'Heroes'), push('btnEMP', 100, 40, 'Purses'), push('btnSolider', 100, 40, 'Soldiers'),
     *[(h, 90, 90, 1, 'hero', h, 'button') for h in HEROES],
     *[(h + '_Pic', 240, 280, 1, 'hero', None, 'rect') for h in HEROES],
-    *[(h + '_Name', 130, 34, 1, 'title', h, 'rect') for h in HEROES],
+    *[(h + '_Name', 130, 34, 1, 'title', None, 'rect') for h in HEROES],
     *[('%s%d' % (h, n), 70, 70, 1, 'effect', None, 'oval') for i, h in enumerate(HEROES) for n in range(5 * i, 5 * i + 5)],
     *[(e + 'Big', 250, 200, 1, c, None, 'rect') for e, c in EMPS],
     *[(str(i), 80, 80, 1, 'shu', s[3:], 'button') for i, s in enumerate(SOLDIERS)],
     *[(s + 'Info', 200, 160, 1, 'shu', None, 'rect') for s in SOLDIERS],
-    *[(s + 'InfoName', 150, 34, 1, 'title', s[3:], 'rect') for s in SOLDIERS],
+    *[(s + 'InfoName', 150, 34, 1, 'title', None, 'rect') for s in SOLDIERS],
     *[('%s%d' % (s, n), 60, 60, 1, 'effect', None, 'oval') for s in SOLDIERS for n in (1, 2, 3)]))
 
 # in-app store: gold row, token row, double gold, pack

@@ -3,26 +3,25 @@
 
 # --- own soldiers (blue): <S>LV<tier>_<action>; tier 2 from level 4, tier 3 from level 7 ---
 # attack: hit on tile mAttackHurtIndex (farmer 8, others 4), so 10 and 6 tiles; stay/dead 4.
-SHU = {  # type: (word, width, height)
-    'SHUFarmer': ('Far', 56, 66), 'SHUArcher': ('Arc', 60, 70), 'SHUDrummer': ('Drm', 60, 70),
-    'SHUInfantry': ('Inf', 62, 72), 'SHUKnight': ('Kni', 150, 85), 'SHUHeavyArmor': ('HA', 66, 74),
-    'SHUWizard': ('Wiz', 60, 74), 'SHUCatapult': ('Cat', 105, 75),
+SHU = {  # type: (width, height)
+    'SHUFarmer': (56, 66), 'SHUArcher': (60, 70), 'SHUDrummer': (60, 70),
+    'SHUInfantry': (62, 72), 'SHUKnight': (150, 85), 'SHUHeavyArmor': (66, 74),
+    'SHUWizard': (60, 74), 'SHUCatapult': (105, 75),
 }
 
 
 def shu(kind, tier):
-    word, w, h = SHU[kind]
+    w, h = SHU[kind]
     if kind == 'SHUInfantry' and tier == 3:
         w, h = 97, 110  # drawn at (-11, -35): a tall tier-3 swordsman
-    word += str(tier)
     attack = 10 if kind == 'SHUFarmer' else 6
-    regions = [(f'{kind}LV{tier}_stay', w, h, 4, 'shu', word, 'frames'),
-               (f'{kind}LV{tier}_attack', w, h, attack, 'shu', word, 'frames'),
-               (f'{kind}LV{tier}_dead', w, h, 4, 'dim', word, 'frames')]
+    regions = [(f'{kind}LV{tier}_stay', w, h, 4, 'shu', None, 'frames'),
+               (f'{kind}LV{tier}_attack', w, h, attack, 'shu', None, 'frames'),
+               (f'{kind}LV{tier}_dead', w, h, 4, 'dim', None, 'frames')]
     if kind == 'SHUFarmer':
-        regions.append((f'{kind}LV{tier}_dead2', w, h, 4, 'dim', word, 'frames'))
+        regions.append((f'{kind}LV{tier}_dead2', w, h, 4, 'dim', None, 'frames'))
     if kind == 'SHUKnight':
-        regions.append((f'{kind}LV{tier}_run', w, h, 4, 'shu', word, 'frames'))
+        regions.append((f'{kind}LV{tier}_run', w, h, 4, 'shu', None, 'frames'))
     return regions
 
 
@@ -47,24 +46,23 @@ sheet('shu_WizardLV23', ('SHUWizard', 2), ('SHUWizard', 3))
 
 # --- enemies (red), facing left: <EnumWeiSoliderType>_<action>, 4 tiles for Walk/stay/Dead/run,
 # Attack 6 (hit on tile 3), Escape 8; the bosses (dark red) attack in 8 (hit on tile 5) ---
-WEI = {  # type: (word, width, height)
-    'LV1WEIInfantry': ('Inf1', 58, 70), 'LV2WEIInfantry': ('Inf2', 60, 72), 'LV3WEIInfantry': ('Inf3', 62, 74),
-    'LV1Wei_heavyArmor': ('HA1', 64, 72), 'LV2Wei_heavyArmor': ('HA2', 66, 74), 'LV3Wei_heavyArmor': ('HA3', 68, 76),
-    'LV1Wei_Assassin': ('As1', 56, 68), 'LV2Wei_Assassin': ('As2', 56, 70), 'LV3Wei_Assassin': ('As3', 58, 72),
-    'LV1Wei_Knight': ('Kn1', 72, 80), 'LV2Wei_Knight': ('Kn2', 72, 82), 'LV3Wei_Knight': ('Kn3', 74, 84),
-    'LV1wei_Tank': ('Tk1', 75, 66), 'LV2wei_Tank': ('Tk2', 75, 68), 'LV3wei_Tank': ('Tk3', 75, 70),
+WEI = {  # type: (width, height)
+    'LV1WEIInfantry': (58, 70), 'LV2WEIInfantry': (60, 72), 'LV3WEIInfantry': (62, 74),
+    'LV1Wei_heavyArmor': (64, 72), 'LV2Wei_heavyArmor': (66, 74), 'LV3Wei_heavyArmor': (68, 76),
+    'LV1Wei_Assassin': (56, 68), 'LV2Wei_Assassin': (56, 70), 'LV3Wei_Assassin': (58, 72),
+    'LV1Wei_Knight': (72, 80), 'LV2Wei_Knight': (72, 82), 'LV3Wei_Knight': (74, 84),
+    'LV1wei_Tank': (75, 66), 'LV2wei_Tank': (75, 68), 'LV3wei_Tank': (75, 70),
 }
-BOSS = {'WeiWarrior': 'Warrior', 'WeiWenguan': 'Wenguan', 'Wu_ShiA1': 'ShiA', 'Wu_CaoRen3': 'CaoRen',
-        'Wu_CaoCun4': 'CaoCun', 'Wu_ZhouYu5': 'ZhouYu', 'Wu_SiMaYi7': 'SiMaYi', 'Wu_DengAi8': 'DengAi'}
+BOSS = ('WeiWarrior', 'WeiWenguan', 'Wu_ShiA1', 'Wu_CaoRen3', 'Wu_CaoCun4', 'Wu_ZhouYu5', 'Wu_SiMaYi7', 'Wu_DengAi8')
 
 
 def wei(kind, *actions):
     if kind in BOSS:
-        word, w, h, colour, attack = BOSS[kind], 90, 96, 'enemyhero', 8
+        w, h, colour, attack = 90, 96, 'enemyhero', 8
     else:
-        (word, w, h), colour, attack = WEI[kind], 'wei', 6
+        (w, h), colour, attack = WEI[kind], 'wei', 6
     tiles = {'Attack': attack, 'Escape': 8}
-    return [(f'{kind}_{a}', w, h, tiles.get(a, 4), 'dim' if a == 'Dead' else colour, word, 'frames') for a in actions]
+    return [(f'{kind}_{a}', w, h, tiles.get(a, 4), 'dim' if a == 'Dead' else colour, None, 'frames') for a in actions]
 
 
 ALL = ('Walk', 'stay', 'Attack', 'Dead')

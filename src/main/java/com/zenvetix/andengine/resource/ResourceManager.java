@@ -28,7 +28,8 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
- * Textures, regions and fonts by name. An atlas is assets/gfx/ID.png; assets/gfx/ID.json maps
+ * Textures, regions and fonts by name; where two loaded atlases hold a region of one name, the one
+ * a scene loaded last is used. An atlas is assets/gfx/ID.png; assets/gfx/ID.json maps
  * region names to [x, y, width, height] or [x, y, width, height, tiles] (tiles side by side).
  * Without the json the whole image is one region named ID. Fonts are listed in
  * assets/font/fonts.json as id: [size, "#colour"] and share assets/font/DejaVuSans.ttf.
@@ -41,6 +42,7 @@ public class ResourceManager {
 	private final Context mContext;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final HashMap<String, ITexture> mAtlases = new HashMap<String, ITexture>();
+	private final HashMap<String, HashMap<String, ITiledTextureRegion>> mAtlasRegions = new HashMap<String, HashMap<String, ITiledTextureRegion>>();
 	private final HashMap<String, ITextureRegion> mRegions = new HashMap<String, ITextureRegion>();
 	private final HashMap<String, ITiledTextureRegion> mTiledRegions = new HashMap<String, ITiledTextureRegion>();
 	private final HashMap<String, Font> mFonts = new HashMap<String, Font>();
@@ -53,10 +55,11 @@ public class ResourceManager {
 		return mTextureManager;
 	}
 
-	/** Loads the atlas once and registers its regions; null when there is no such image. */
+	/** Loads the atlas once and registers its regions (again on each call); null without an image. */
 	public ITexture loadAtlas(String id) {
 		ITexture texture = mAtlases.get(id);
 		if (texture != null) {
+			register(mAtlasRegions.get(id));
 			return texture;
 		}
 		InputStream in = null;
@@ -70,29 +73,38 @@ public class ResourceManager {
 		} finally {
 			close(in);
 		}
+		HashMap<String, ITiledTextureRegion> regions = new HashMap<String, ITiledTextureRegion>();
 		JsonObject index = readJson("gfx/" + id + ".json");
 		if (index == null) {
-			addRegion(id, texture, new int[] { 0, 0, texture.getWidth(), texture.getHeight(), 1 });
+			regions.put(id, tiles(texture, new int[] { 0, 0, texture.getWidth(), texture.getHeight(), 1 }));
 		} else {
 			for (Map.Entry<String, JsonElement> entry : index.entrySet()) {
 				JsonArray a = entry.getValue().getAsJsonArray();
 				int[] r = { a.get(0).getAsInt(), a.get(1).getAsInt(), a.get(2).getAsInt(), a.get(3).getAsInt(),
 						a.size() > 4 ? a.get(4).getAsInt() : 1 };
-				addRegion(entry.getKey(), texture, r);
+				regions.put(entry.getKey(), tiles(texture, r));
 			}
 		}
 		mAtlases.put(id, texture);
+		mAtlasRegions.put(id, regions);
+		register(regions);
 		return texture;
 	}
 
-	private void addRegion(String name, ITexture texture, int[] r) {
+	private static ITiledTextureRegion tiles(ITexture texture, int[] r) {
 		int tileWidth = r[2] / r[4];
 		ITextureRegion[] tiles = new ITextureRegion[r[4]];
 		for (int i = 0; i < tiles.length; i++) {
 			tiles[i] = new TextureRegion(texture, r[0] + i * tileWidth, r[1], tileWidth, r[3]);
 		}
-		mRegions.put(name, tiles[0]);
-		mTiledRegions.put(name, new TiledTextureRegion(texture, tiles));
+		return new TiledTextureRegion(texture, tiles);
+	}
+
+	private void register(HashMap<String, ITiledTextureRegion> regions) {
+		for (Map.Entry<String, ITiledTextureRegion> region : regions.entrySet()) {
+			mTiledRegions.put(region.getKey(), region.getValue());
+			mRegions.put(region.getKey(), region.getValue().getTextureRegion(0));
+		}
 	}
 
 	public ITextureRegion getTextureRegion(SceneBase scene, String name) {
