@@ -16,10 +16,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command: runs the game under Robolectric and plays the steps of -Dplay, separated by
- * ';': a number of seconds to run, "tap X Y" (800x480 screen), "drag X1 Y1 X2 Y2", "back", "ok"/"cancel" on the open
- * dialog, "type TEXT" into its text field, "shot NAME" (target/play/NAME.png), "battle B C" starts
- * battle B checkpoint C as the shop's Go does (checkpoint 0: survival). Prints each scene
- * change, toast and dialog. Without steps it runs 15 s and saves one shot.
+ * ';': a number of seconds to run, "tap X Y" (800x480 screen), "drag X1 Y1 X2 Y2", "back",
+ * "ok"/"cancel" on the open dialog, "type TEXT" into its text field, "shot NAME"
+ * (target/play/NAME.png). Prints each scene change, toast and dialog. Without steps it runs 15 s
+ * and saves one shot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -43,8 +43,6 @@ public class Play {
 					host.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 				} else if (w[0].equals("drag")) {
 					host.drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
-				} else if (w[0].equals("battle")) {
-					host.startBattle(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
 				} else if (w[0].equals("back")) {
 					host.back();
 				} else if (w[0].equals("shot")) {
