@@ -3,6 +3,8 @@ package com.zenvetix.en.gm.sanguo.defenderscreed.scene;
 import android.graphics.Point;
 
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.BattleField;
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon.EnumHelpType;
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.BaseShuSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.EnumShuSolider.EnumShuSoliderType;
 
@@ -30,6 +32,13 @@ public class BattleScene extends BaseBattle {
 	public void onStart() {
 		super.onStart();
 		initScene();
+		// A new player's first battle is the tutorial: its help pages, then the battle waits for
+		// the first farmer, which soliderAddNew takes as the end of it.
+		isFirstPlay = GameConfig.mSelectDifficulty == 0 && GameConfig.mSelectBattleID == 1 && GameConfig.mSelectCheckPoint == 1
+				&& GameConfig.mHelpIDs != null && GameConfig.mHelpIDs.contains(EnumHelpType.FirstPlay.getID());
+		if (isFirstPlay) {
+			GameConfig.mSelectHelpType = EnumHelpType.FirstPlay;
+		}
 	}
 
 	/**

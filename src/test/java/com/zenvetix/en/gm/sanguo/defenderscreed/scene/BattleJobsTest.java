@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zenvetix.andengine.scene.SceneBase;
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon.EnumHelpType;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.AppConfigRule;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.BattleRule;
@@ -13,7 +14,6 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.data.DataSave;
 import com.zenvetix.en.gm.sanguo.defenderscreed.net.ServerDataConfig;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.EnumShuSolider.EnumShuSoliderType;
 import com.zenvetix.en.gm.sanguo.ext.dc.GameHost;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,8 +55,9 @@ public class BattleJobsTest {
 		host.stop();
 	}
 
-	/** Starts the battle; the intro has run once this returns. */
+	/** Starts the battle for a player past the tutorial; the intro has run once this returns. */
 	static BattleScene start(GameHost host, int battle, int checkPoint) {
+		new BattleRule(host.activity).helpShowed(EnumHelpType.FirstPlay.getID());
 		host.startBattle(battle, checkPoint);
 		String changes = "";
 		for (int i = 0; i < 50 && !host.scenes().equals("BattleScene"); i++) {
@@ -205,5 +206,23 @@ public class BattleJobsTest {
 		assertEquals(best, ServerDataConfig.getBattleScore(9, 1));
 		assertEquals(best, DataSave.getWave());
 		assertEquals(best, new BattleRule(host.activity).getBestInfiniteWaveScore());
+	}
+
+	/** A new player's first battle: the tutorial pages, then the battle waits for the first farmer. */
+	@Test
+	public void theFirstBattleWaitsForTheFirstFarmer() {
+		host.startBattle(1, 1);
+		playUntil(host, "HelpScene", 10);
+		assertEquals(EnumHelpType.FirstPlay, GameConfig.mSelectHelpType);
+		playUntil(host, "BattleHeroTalkChildScene", 20);
+		BattleScene scene = (BattleScene) playUntil(host, "BattleScene", 20);
+		host.advance(5);
+		assertFalse(scene.isOnUpdateRun);
+		place(scene, 0, 0, EnumShuSoliderType.SHUArcher);
+		host.advance(1);
+		assertFalse(scene.isOnUpdateRun);
+		place(scene, 1, 0, EnumShuSoliderType.SHUFarmer);
+		assertTrue(scene.isOnUpdateRun);
+		assertEquals(EnumHelpType.BuilderMore, GameConfig.mSelectHelpType);
 	}
 }
