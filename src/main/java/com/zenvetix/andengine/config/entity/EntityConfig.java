@@ -5,7 +5,6 @@ package com.zenvetix.andengine.config.entity;
  * layer it is attached to (the scene itself when parent is null).
  */
 public class EntityConfig {
-	private String type;
 	private String id;
 	private String parent;
 	private float x;
@@ -15,10 +14,6 @@ public class EntityConfig {
 	private String font;
 	private String text = "";
 	private int maxLength = 500;
-
-	public String getType() {
-		return type;
-	}
 
 	public String getId() {
 		return id;

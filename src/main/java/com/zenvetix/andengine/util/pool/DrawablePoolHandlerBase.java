@@ -10,13 +10,10 @@ import org.andengine.entity.IEntity;
  * is shown and a recycled one hidden; with it disabled the caller does both.
  */
 public abstract class DrawablePoolHandlerBase extends ObjectPoolHandler {
-	protected final SceneBase mScene;
-	protected final int mLayer;
 	private boolean mManaged = true;
 
+	/** scene and layer say where the items belong; the handlers keep what they need of them. */
 	public DrawablePoolHandlerBase(SceneBase scene, int layer) {
-		mScene = scene;
-		mLayer = layer;
 	}
 
 	public void disableManageScheme() {
