@@ -25,6 +25,7 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.entity.INetWork;
 import com.zenvetix.en.gm.sanguo.defenderscreed.net.NetClientEx;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.LoadingScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.LogoTopScene;
+import com.zenvetix.en.gm.sanguo.defenderscreed.scenerule.BattleSceneRule;
 
 import org.andengine.R;
 
@@ -82,6 +83,8 @@ public class EnemyAtTheGates_en extends WSWAndEngineActivity implements IActivit
 		mBannerAD.initAdMobAD(AD_UNIT_ID);
 		// Connecting at once brings the server's time (the daily card's date) before the title asks.
 		NetClientEx.getInstance_2().connect();
+		// The helps still to show, for every way into a battle (survival goes from the title to the shop).
+		GameConfig.mHelpIDs = BattleSceneRule.getNeedHelps();
 		super.onCreateGame();
 	}
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zenvetix.andengine.scene.SceneBase;
+import com.zenvetix.andengine.util.DeviceToken;
+import com.zenvetix.bean.UserBattle;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon.EnumHelpType;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.AppConfigRule;
@@ -175,11 +177,29 @@ public class BattleJobsTest {
 		assertEquals(1000f, scene.mLive, 0);
 	}
 
-	/** Survival: endless waves until the fort falls; the best wave is kept over a worse run. */
+	/**
+	 * Survival as a player whose survival is open starts it right after a start (title, shop, Go):
+	 * endless waves until the fort falls; the best wave is kept over a worse run.
+	 */
 	@Test
-	public void survivalKeepsTheBestWave() throws InterruptedException {
-		BattleScene scene = start(host, 1, 0);
-		playUntil(host, "BattleScene", 5);
+	public void survivalKeepsTheBestWave() throws Exception {
+		for (UserBattle battle : host.server.getUserData(DeviceToken.getDeviceToken()).getUserBattles()) {
+			if (battle.getBattle_id() == 91) {
+				battle.setIs_unlock(1);
+			}
+		}
+		host.controller.pause().stop().destroy();
+		GameHost.forgetEarlierLaunch();
+		host.launch();
+		ShopSteps.toTitle(host);
+		ShopSteps.tapOn(host, "btnSurvival");
+		assertTrue(host.scenes(), host.advanceUntil(10, () -> host.scenes().equals("ShopScene")));
+		host.advance(0.5f);
+		ShopSteps.tapOn(host, "btnGo");
+		assertTrue(host.scenes(), host.advanceUntil(10, () -> host.scenes().equals("BattleScene")));
+		BattleScene scene = (BattleScene) host.activity.getSceneManager().getCurrentScene();
+		assertTrue(GameConfig.isInfiniteWave);
+		playUntil(host, "BattleScene", 10);
 		for (int row = 0; row < 5; row++) {
 			place(scene, row, 1, EnumShuSoliderType.SHUArcher);
 		}

@@ -56,8 +56,8 @@ public class GameHost {
 	/**
 	 * Robolectric keeps the app's classes, and so their statics, from one test to the next in a JVM.
 	 * This forgets those that tie the game to an earlier launch: the network client (bound to that
-	 * launch's server port), the tables kept for that activity, the title's "checked" flag and a help
-	 * not shown yet. Call it before startServers.
+	 * launch's server port), the tables kept for that activity, the title's "checked" flag, a help not
+	 * shown yet and the helps still to show. Call it before startServers.
 	 */
 	public static void forgetEarlierLaunch() throws ReflectiveOperationException {
 		NetClient client = (NetClient) forget(NetClient.class, "sInstance");
@@ -68,6 +68,7 @@ public class GameHost {
 		forget(BattleUseTable.class, "instance");
 		GameConfig.isCheckServered = false;
 		GameConfig.mSelectHelpType = null;
+		GameConfig.mHelpIDs = null;
 	}
 
 	private static Object forget(Class<?> type, String field) throws ReflectiveOperationException {
@@ -232,12 +233,12 @@ public class GameHost {
 	/**
 	 * Starts a battle as the battle selection and the shop's Go do: the selection in GameConfig,
 	 * the helps still to show, then the transit (through the loading scene) to BattleScene.
-	 * Checkpoint 0 starts survival. Call it once the title's server check has loaded the user data.
+	 * Call it once the title's server check has loaded the user data.
 	 */
 	public void startBattle(int battle, int checkPoint) {
-		GameConfig.isInfiniteWave = checkPoint == 0;
-		GameConfig.mSelectBattleID = checkPoint == 0 ? 1 : battle;
-		GameConfig.mSelectCheckPoint = checkPoint == 0 ? 2 : checkPoint;
+		GameConfig.isInfiniteWave = false;
+		GameConfig.mSelectBattleID = battle;
+		GameConfig.mSelectCheckPoint = checkPoint;
 		GameConfig.mSelectDifficulty = 0;
 		GameConfig.mHelpIDs = new BattleRule(activity).getNeedHelps();
 		activity.getSceneManager().transitScene(BattleScene.class);
