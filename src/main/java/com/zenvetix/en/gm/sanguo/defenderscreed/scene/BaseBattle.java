@@ -2859,6 +2859,15 @@ public class BaseBattle extends SceneBase implements IBattleScene
 		else if (eventName.equals("btnPause")) {
 			showChildScene("BattlePauseScene");
 		} 
+		else if (eventName.equals("btnKongMing")) {
+			// The lantern's reward: with chance mFarmerPresent, food from mFarmerMin to mFarmerMax.
+			btnKongMing.hide();
+			btnKongMing.getEntity().clearEntityModifiers();
+			if (WSWRandomUtil.getInteger(1, 100) * 0.01f <= mKongMingLightInfo.mFarmerPresent) {
+				addFood(btnKongMing.getEntity().getX(), btnKongMing.getEntity().getY(),
+						WSWRandomUtil.getInteger(mKongMingLightInfo.mFarmerMin, mKongMingLightInfo.mFarmerMax));
+			}
+		}
 		else if(eventName.contains("ClickGeneralsSkill_"))
 		{
 			//点击武将技能

@@ -285,4 +285,18 @@ public class BattleInputTest {
 		tapOn("btnClose");
 		assertEquals("BattleScene", host.scenes());
 	}
+
+	/** 1-4 has a lantern: a tap on it while it flies gives 50 to 100 food and hides it. */
+	@Test
+	public void aTapOnTheFlyingLanternGivesItsFood() {
+		scene.appertKongMingLight();
+		host.advance(3);
+		int food = GameConfig.mFoodCount;
+		tapOn("btnKongMing");
+		assertEquals("BattleScene", host.scenes());
+		assertFalse(scene.btnKongMing.getEntity().isVisible());
+		host.advance(1);
+		int gained = GameConfig.mFoodCount - food;
+		assertTrue("food " + gained, gained >= 50 && gained <= 100);
+	}
 }
