@@ -40,14 +40,6 @@ public class Scene extends Entity {
 		mChildScene = null;
 	}
 
-	public Scene getChildScene() {
-		return mChildScene;
-	}
-
-	public boolean hasChildScene() {
-		return mChildScene != null;
-	}
-
 	public void setChildSceneModalUpdate(final boolean pModalUpdate) {
 		mChildSceneModalUpdate = pModalUpdate;
 	}
@@ -64,18 +56,6 @@ public class Scene extends Entity {
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
 		mTouchAreas.add(pTouchArea);
-	}
-
-	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
-		if (mBoundTouchArea == pTouchArea) {
-			mBoundTouchArea = null;
-		}
-		return mTouchAreas.remove(pTouchArea);
-	}
-
-	public void clearTouchAreas() {
-		mTouchAreas.clear();
-		mBoundTouchArea = null;
 	}
 
 	public void setTouchAreaBindingOnActionDownEnabled(final boolean pEnabled) {

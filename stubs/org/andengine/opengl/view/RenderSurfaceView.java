@@ -57,7 +57,7 @@ public class RenderSurfaceView extends View {
 				|| action == MotionEvent.ACTION_CANCEL)) {
 			final float scaleX = getWidth() == 0 ? 1 : Engine.CAMERA_WIDTH / (float) getWidth();
 			final float scaleY = getHeight() == 0 ? 1 : Engine.CAMERA_HEIGHT / (float) getHeight();
-			mEngine.onTouchEvent(TouchEvent.obtain(pEvent.getX() * scaleX, pEvent.getY() * scaleY, action, pEvent.getPointerId(0), pEvent));
+			mEngine.onTouchEvent(TouchEvent.obtain(pEvent.getX() * scaleX, pEvent.getY() * scaleY, action));
 		}
 		return true;
 	}

@@ -53,10 +53,6 @@ public abstract class BaseGameActivity extends Activity {
 	protected void onPauseGame() {
 	}
 
-	public Engine getEngine() {
-		return mEngine;
-	}
-
 	public VertexBufferObjectManager getVertexBufferObjectManager() {
 		return mEngine.getVertexBufferObjectManager();
 	}

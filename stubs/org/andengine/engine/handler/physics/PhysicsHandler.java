@@ -1,5 +1,5 @@
 // Stand-in for AndEngine GLES2 org.andengine.engine.handler.physics.PhysicsHandler: moves an entity by
-// velocity and acceleration each tick (v += a*dt, then pos += v*dt).
+// velocity, with a vertical acceleration, each tick (vy += ay*dt, then pos += v*dt).
 package org.andengine.engine.handler.physics;
 
 import org.andengine.engine.handler.IUpdateHandler;
@@ -9,7 +9,6 @@ public class PhysicsHandler implements IUpdateHandler {
 	private final IEntity mEntity;
 	protected float mVelocityX;
 	protected float mVelocityY;
-	protected float mAccelerationX;
 	protected float mAccelerationY;
 
 	public PhysicsHandler(final IEntity pEntity) {
@@ -36,18 +35,6 @@ public class PhysicsHandler implements IUpdateHandler {
 		mVelocityY = pVelocityY;
 	}
 
-	public float getAccelerationX() {
-		return mAccelerationX;
-	}
-
-	public float getAccelerationY() {
-		return mAccelerationY;
-	}
-
-	public void setAccelerationX(final float pAccelerationX) {
-		mAccelerationX = pAccelerationX;
-	}
-
 	public void setAccelerationY(final float pAccelerationY) {
 		mAccelerationY = pAccelerationY;
 	}
@@ -58,7 +45,6 @@ public class PhysicsHandler implements IUpdateHandler {
 	}
 
 	protected void onUpdate(final float pSecondsElapsed, final IEntity pEntity) {
-		mVelocityX += mAccelerationX * pSecondsElapsed;
 		mVelocityY += mAccelerationY * pSecondsElapsed;
 		if (mVelocityX != 0 || mVelocityY != 0) {
 			pEntity.setPosition(pEntity.getX() + mVelocityX * pSecondsElapsed, pEntity.getY() + mVelocityY * pSecondsElapsed);
@@ -69,7 +55,6 @@ public class PhysicsHandler implements IUpdateHandler {
 	public void reset() {
 		mVelocityX = 0;
 		mVelocityY = 0;
-		mAccelerationX = 0;
 		mAccelerationY = 0;
 	}
 }

@@ -83,7 +83,7 @@ public class FrameworkTest {
 	}
 
 	private static void tap(Button button) {
-		button.getEntity().onAreaTouched(TouchEvent.obtain(0, 0, TouchEvent.ACTION_UP, 0, null), 0, 0);
+		button.getEntity().onAreaTouched(TouchEvent.obtain(0, 0, TouchEvent.ACTION_UP), 0, 0);
 	}
 
 	@Test
