@@ -23,6 +23,14 @@ public class SoundManager {
 		}
 		if (sPool == null) {
 			sPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
+			sPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+				@Override
+				public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+					if (status == 0) {
+						pool.play(sampleId, 1, 1, 1, 0, 1);
+					}
+				}
+			});
 		}
 		Integer id = sSounds.get(name);
 		if (id == null) {
@@ -35,6 +43,8 @@ public class SoundManager {
 				id = 0;
 			}
 			sSounds.put(name, id);
+			// First use is played by the load listener once the sample is ready.
+			return;
 		}
 		if (id != 0) {
 			sPool.play(id, 1, 1, 1, 0, 1);
