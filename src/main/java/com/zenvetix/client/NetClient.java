@@ -261,9 +261,11 @@ public abstract class NetClient {
 				break;
 				
 				case 20:
-				if (timeOffsetEnabled) {
-					cancelTimeOffset();
-					scheduleTimeOffset();
+				synchronized (this) {
+					if (timeOffsetEnabled) {
+						cancelTimeOffset();
+						scheduleTimeOffset();
+					}
 				}
 				break;
 				
@@ -479,9 +481,11 @@ public abstract class NetClient {
 				if (TIME_OFFSET_INTERVAL < 1800) {
 					TIME_OFFSET_INTERVAL *= 2;
 				}
-				if (timeOffsetEnabled) {
-					cancelTimeOffset();
-					scheduleTimeOffset();
+				synchronized (this) {
+					if (timeOffsetEnabled) {
+						cancelTimeOffset();
+						scheduleTimeOffset();
+					}
 				}
 				break;
 				
@@ -492,9 +496,11 @@ public abstract class NetClient {
 				break;
 				
 				default:
-				if (pingRequestEnabled) {
-					cancelPingRequest();
-					schedulePingRequest();
+				synchronized (this) {
+					if (pingRequestEnabled) {
+						cancelPingRequest();
+						schedulePingRequest();
+					}
 				}
 				break;
 			}
