@@ -51,6 +51,9 @@ public class MinaClient extends NetClient {
             return success;
         }
         long ms = System.currentTimeMillis();
+        if (connector != null) {
+            connector.dispose();
+        }
         connector = new NioSocketConnector();
         connector.setConnectTimeoutMillis(5000);
         DefaultIoFilterChainBuilder filterChain = connector.getFilterChain();
@@ -63,6 +66,7 @@ public class MinaClient extends NetClient {
         try {
             future = connector.connect(new InetSocketAddress(ip, port));
             future.awaitUninterruptibly(5000);
+            success = future.isConnected();
         } catch (Exception e) {
             e.printStackTrace();
             success = false;
@@ -76,7 +80,7 @@ public class MinaClient extends NetClient {
         System.out.println("close session: start");
         long ms = System.currentTimeMillis();
         if (future != null) {
-            if (future.getSession() != null) {
+            if (future.isConnected() && future.getSession() != null) {
                 try {
                     future.getSession().close(true);
                     if (future.getSession().getCloseFuture() != null) {
