@@ -78,9 +78,10 @@ public class WeiFantry {
 	public void changeState(EnumAttckBatchType nextEnumAttckBatchType){
 		AnimatedSprite temp; 
 		if( this.currentEnumAttckBatchType != null)
-			if(hashMapAction.containsKey( this.currentEnumAttckBatchType)){
-				temp = hashMapAction.get(this.currentEnumAttckBatchType);
+			if(currentAS != null){
+				temp = currentAS;
 				temp.stopAnimation();
+				temp.setAlpha(1.0f);
 				temp.detachSelf();
 		}
 		
