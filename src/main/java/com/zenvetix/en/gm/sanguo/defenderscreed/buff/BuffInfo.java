@@ -46,14 +46,16 @@ public class BuffInfo {
 	
 	
 	/**
-	 * The copy goes through the four-argument constructor, so mBackvalue is reset to the current
-	 * mValue and mRange stays 0.
+	 * The copy goes through the four-argument constructor, then carries over mBackvalue and
+	 * mRange from this buff.
 	 */
 	public BuffInfo BuffInfoCopy( ){
 		BuffInfo temp = new BuffInfo(mDelayTimes, mEnumBuffType, mValue, mParentGUID);
 		temp.isGeneralsBuff = this.isGeneralsBuff;
 		temp.generalsSkillID = this.generalsSkillID;
 		temp.isBuffLvRemove = this.isBuffLvRemove;
+		temp.mBackvalue = this.mBackvalue;
+		temp.mRange = this.mRange;
 		return temp;
 	}
 	/**
