@@ -57,6 +57,7 @@ public class NetRule {
 			connection.setConnectTimeout(10000);
 			InputStream inputStream = connection.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(inputStream); // 使用字节缓冲区形式，加快读取数据的速度。
+			try {
 			ByteArrayBuffer baf = new ByteArrayBuffer(50);
 			int current = 0;
 			// Reads one byte at a time until -1 (end of stream). The buffer starts at 50 bytes and
@@ -65,6 +66,9 @@ public class NetRule {
 				baf.append((byte) current);
 			}
 			return EncodingUtils.getString(baf.toByteArray(), "UTF-8");// 把获取的字节数据转化为字符串
+			} finally {
+				bis.close();
+			}
 		} catch (Exception e) {
 			WSWLog.i("Error:从服务器获取数据报错:" + path + " message:" + e.getMessage());
 			return null;
@@ -130,12 +134,16 @@ public class NetRule {
 			connection.setConnectTimeout(secondTimes*1000);
 			InputStream inputStream = connection.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(inputStream); // 使用字节缓冲区形式，加快读取数据的速度。
+			try {
 			ByteArrayBuffer baf = new ByteArrayBuffer(50);
 			int current = 0;
 			while ((current = bis.read()) != -1) {
 				baf.append((byte) current);
 			}
 			return EncodingUtils.getString(baf.toByteArray(), "UTF-8");// 把获取的字节数据转化为字符串
+			} finally {
+				bis.close();
+			}
 		} catch (Exception e) {
 			WSWLog.i("Error:从服务器获取数据报错:" + path + " message:" + e.getMessage());
 			return null;
