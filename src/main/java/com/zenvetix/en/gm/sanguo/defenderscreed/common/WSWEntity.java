@@ -124,7 +124,7 @@ public class WSWEntity {
 		Vx = S / mSumTimes - v1;
 		PhysicsHandler mPhysicsHandler = new AngularPhysicsHandler(mSprite, mSumTimes);
 		mPhysicsHandler.setVelocityX(Vx);
-		Vy = (float) (Vx / Math.tan(-45));
+		Vy = (float) (Vx / Math.tan(Math.toRadians(-45)));
 
 		// avy=g*t
 		// 0-vy= g * (t/2)
