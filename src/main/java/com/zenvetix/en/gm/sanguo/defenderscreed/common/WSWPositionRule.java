@@ -77,7 +77,7 @@ public final class WSWPositionRule {
 			lst = mBaseBattle.mShuSoliders[rowIndex - 1];
 			for (int i = 0; i < lst.length; i++) {
 				if (lst[i] != null) {
-					if (x - 75 * mRange <= lst[i].getX() && x + 75 * mRange >= lst[i].getX()) {
+					if (lst[i].isLive() && x - 75 * mRange <= lst[i].getX() && x + 75 * mRange >= lst[i].getX()) {
 						lstResult.add(lst[i]);
 					}
 				}
@@ -87,7 +87,7 @@ public final class WSWPositionRule {
 		lst = mBaseBattle.mShuSoliders[rowIndex];
 		for (int i = 0; i < lst.length; i++) {
 			if (lst[i] != null) {
-				if (x - 75 * mRange <= lst[i].getX() && x + 75 * mRange >= lst[i].getX() && mEntity != lst[i]) {
+				if (lst[i].isLive() && x - 75 * mRange <= lst[i].getX() && x + 75 * mRange >= lst[i].getX() && mEntity != lst[i]) {
 					lstResult.add(lst[i]);
 				}
 			}
