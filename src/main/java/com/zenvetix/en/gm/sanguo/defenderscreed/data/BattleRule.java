@@ -267,10 +267,11 @@ public class BattleRule extends DataBaseConfig{
     			tmpRtValue = new int[4];
     			tmpRtValue[1] = tmpGotElite?1:0;
     			tmpRtValue[2] = tmpGotCard?1:0;
+    			tmpRtValue[3] = tmpNeedScore;
     			
     			// Soldier rewards exist only in battles 1 to 3, at checkpoint IDs 2, 4, 10, 14, 18
     			// and 22. Each case rebuilds the array so [3] is filled. Other first clears keep
-    			// [0] and [3] at 0.
+    			// [0] at 0.
     			if (battleID <= 3){
     				switch (mCheckPointID) {
 						case 2:
@@ -541,7 +542,7 @@ public class BattleRule extends DataBaseConfig{
     		Open();
     		// The sign comes from the number itself: count 5 gives "EMPCount+5", count -3 gives
     		// "EMPCount-3".
-    		db.execSQL("update Emp set EMPCount=EMPCount" + (count>0?"+" + count:""+count) + " where ID=" + id);
+    		db.execSQL("update Emp set EMPCount=EMPCount" + (count>=0?"+" + count:""+count) + " where ID=" + id);
         }
         catch(Exception e)
         {
