@@ -40,9 +40,11 @@ public class CardRule extends DataBaseConfig {
                 // 登陆过
                 if (cursor.getString(0).equals(StringChange.encrypt("1"))) {
                     // 已经使用
+                    cursor.close();
                     return false;
                 } else {
                     // 未使用
+                    cursor.close();
                     return true;
                 }
             }
