@@ -1,6 +1,7 @@
 package com.zenvetix.en.gm.sanguo.defenderscreed.data;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -219,10 +220,29 @@ public class DataBaseConfig extends DataBaseTable {
          */
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            db.execSQL("ALTER TABLE " + DATABASE_BATTLEUSE_TABLENAME
-                    + " ADD COLUMN sm integer;");
-            db.execSQL("ALTER TABLE " + DATABASE_SHOP_TABLENAME
-                    + " ADD COLUMN sm integer;");
+            if (!hasColumn(db, DATABASE_BATTLEUSE_TABLENAME, "sm")) {
+                db.execSQL("ALTER TABLE " + DATABASE_BATTLEUSE_TABLENAME
+                        + " ADD COLUMN sm integer;");
+            }
+            if (!hasColumn(db, DATABASE_SHOP_TABLENAME, "sm")) {
+                db.execSQL("ALTER TABLE " + DATABASE_SHOP_TABLENAME
+                        + " ADD COLUMN sm integer;");
+            }
+        }
+
+        private static boolean hasColumn(SQLiteDatabase db, String table, String column) {
+            Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+            try {
+                int nameIndex = c.getColumnIndex("name");
+                while (c.moveToNext()) {
+                    if (column.equalsIgnoreCase(c.getString(nameIndex))) {
+                        return true;
+                    }
+                }
+                return false;
+            } finally {
+                c.close();
+            }
         }
 
 

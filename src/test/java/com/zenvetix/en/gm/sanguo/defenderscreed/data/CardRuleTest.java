@@ -63,4 +63,14 @@ public class CardRuleTest {
 		assertTrue(rule.isCanUseCard(today));
 		assertEquals(1, rule.getUseCount());
 	}
+
+	/** A file of an earlier version, whose tables already have every column, opens after the upgrade. */
+	@Test
+	public void anEarlierVersionsFileIsUpgradedAndOpens() {
+		SQLiteDatabase db = ctx.openOrCreateDatabase("EnemyAtTheGates_en.db", 0, null);
+		db.setVersion(3);
+		db.close();
+		lastLogin(1, 0);
+		assertTrue(rule.isCanUseCard(today));
+	}
 }
