@@ -670,7 +670,7 @@ public class Raining implements IntervalTimer.IntervalTimerListener
 
         WSWLog.i("下雨 ： " + poolType.toString() + " =" + mEntityInfo);
 
-        Sprite s = (Sprite) gScene.mPoolShuChild.obtainPoolItem(poolType.getPoolType());
+        Sprite s = (Sprite) mEntityInfo;
         s.setIgnoreUpdate(false);
         RainEntity re = new RainEntity();
 
