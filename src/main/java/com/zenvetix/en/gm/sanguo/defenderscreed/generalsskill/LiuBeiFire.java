@@ -57,6 +57,7 @@ public class LiuBeiFire extends Entity implements ISceneOnUpdate {
 		mBeginStartTimes = beginTimes;
 		mRunTimes = 0;
 		isRun = false;
+		setVisible(true);
 		mFireAnimatedSprite.setVisible(false);
 	}
 
