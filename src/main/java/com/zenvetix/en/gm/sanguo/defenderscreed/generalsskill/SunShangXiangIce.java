@@ -57,6 +57,7 @@ public class SunShangXiangIce extends Entity implements ISceneOnUpdate {
 		isRun = false;
 		mIceAnimatedSprite.setVisible(false);
 		mTopAnimatedSprite.setVisible(false);
+		setVisible(true);
 	}
 
 	private void startRun() {
