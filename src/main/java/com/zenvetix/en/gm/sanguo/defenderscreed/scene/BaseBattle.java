@@ -387,17 +387,17 @@ public class BaseBattle extends SceneBase implements IBattleScene
 					// once per strike.
 					for(BaseWeiSolider mWeiSolider : getSortWeis(point.x)){
 						mLeft=mWeiSolider.getX()+mWeiSolider.getActiveAnimatedSprite().getX();
-						if(mLeft>=BattleField.getBeginXByColumnIndex(point.y)||mLeft<=BattleField.getEndXByColumnIndex(point.y)){
+						if(mLeft>=BattleField.getBeginXByColumnIndex(point.y)&&mLeft<=BattleField.getEndXByColumnIndex(point.y)){
 							mWeiSolider.underAttack(1000f, null);
 							continue;
 						} 
 						mLeft=mWeiSolider.getX()+mWeiSolider.getActiveAnimatedSprite().getX()+mWeiSolider.getActiveAnimatedSprite().getTextureRegion().getOrgWidth();
-						if(mLeft>=BattleField.getBeginXByColumnIndex(point.y)||mLeft<=BattleField.getEndXByColumnIndex(point.y)){
+						if(mLeft>=BattleField.getBeginXByColumnIndex(point.y)&&mLeft<=BattleField.getEndXByColumnIndex(point.y)){
 							mWeiSolider.underAttack(1000f, null);
 							continue;
 						}
 						mLeft=mWeiSolider.getX()+mWeiSolider.getActiveAnimatedSprite().getX()+mWeiSolider.getActiveAnimatedSprite().getTextureRegion().getOrgWidth()/2;
-						if(mLeft>=BattleField.getBeginXByColumnIndex(point.y)||mLeft<=BattleField.getEndXByColumnIndex(point.y)){
+						if(mLeft>=BattleField.getBeginXByColumnIndex(point.y)&&mLeft<=BattleField.getEndXByColumnIndex(point.y)){
 							mWeiSolider.underAttack(1000f, null);
 							continue;
 						}
@@ -1576,12 +1576,13 @@ public class BaseBattle extends SceneBase implements IBattleScene
 		}
 		if (this.mObstacleEntitys != null) {
 			for (ObstacleEntity[] obstacleInfos : this.mObstacleEntitys) {
-				for (ObstacleEntity info : obstacleInfos) {
+				for (int j = 0; j < obstacleInfos.length; j++) {
+					ObstacleEntity info = obstacleInfos[j];
 					if (info != null) {
 						info.remove();
 						mPoolObstacle.recyclePoolItem(info.mEnumObstacleType
 								.getPoolType(), info);
-						this.mObstacleEntitys[currentRowIndex][currentColumnIndex] = null;
+						obstacleInfos[j] = null;
 					}
 				}
 			}
@@ -3230,7 +3231,7 @@ public class BaseBattle extends SceneBase implements IBattleScene
 				mR = r + MOVE_POSITIONS[i].x;
 				mC = c + MOVE_POSITIONS[i].y;
 				
-				if ((mR == 0&&mC==0)||mR < 0 || mR >= 5 || mC < 0
+				if ((MOVE_POSITIONS[i].x == 0&&MOVE_POSITIONS[i].y==0)||mR < 0 || mR >= 5 || mC < 0
 						|| mC >= 10
 						|| mShuSoliders[mR][mC] == null
 						|| !mShuSoliders[mR][mC].isLive()) {
@@ -3661,6 +3662,7 @@ public class BaseBattle extends SceneBase implements IBattleScene
 					// unlocked the first time this help is pending.
 					mSaveCheckPointResult[0] = EnumShuSoliderType.SHUArcher.getPoolType();
 					this.showChildScene("BattleActivationScene");
+					return (true);
 				}
 			}
 			this.showChildScene("BattlePassScene");
@@ -4046,12 +4048,15 @@ public class BaseBattle extends SceneBase implements IBattleScene
             // with the row.
             lightSprite.setScaleCenter(65, 0);
             // Lower rows get a larger scale, so the bolt reaches further down the screen.
-            switch (r) {
+            switch (r + 1) {
                 case 1:
                     lightSprite.setScale(0.5f);
                     break;
                 case 2:
                     lightSprite.setScale(0.75f);
+                    break;
+                case 3:
+                    lightSprite.setScale(1f);
                     break;
                 case 4:
                     lightSprite.setScale(1.25f);
