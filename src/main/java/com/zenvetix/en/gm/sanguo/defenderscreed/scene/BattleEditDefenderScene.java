@@ -174,7 +174,7 @@ public class BattleEditDefenderScene extends SceneBase
 						layerHelp.attachChild(WSWEntity.createSprite(mBaseBattle, 279f, 427f,
 								"help7"));
 						layerHelp.attachChild(WSWEntity.createSprite(mBaseBattle, pos.x
-								+ BUILDER_SOLIDER_POINTS[0].x + 35, pos.y + BUILDER_SOLIDER_POINTS[0].y + 35, "hand_for_help"));
+								+ (mBaseBattle.currentColumnIndex <= 4 ? BUILDER_SOLIDER_POINTS : BUILDER_SOLIDER_POINTS_R)[0].x + 35, pos.y + BUILDER_SOLIDER_POINTS[0].y + 35, "hand_for_help"));
 
 						GameConfig.mSelectHelpType = null;
 						BattleSceneRule.helpShowed(EnumCommon.EnumHelpType.ShuHurt.getID());
@@ -204,6 +204,8 @@ public class BattleEditDefenderScene extends SceneBase
 				txtSkill1.setVisible(false);
 				txtSkill2.setVisible(false);
 				txtSkill3.setVisible(false);
+
+				initSkillPosition();
 			}
 
 			layerEdit.setPosition(pos.x, pos.y);
@@ -395,6 +397,7 @@ public class BattleEditDefenderScene extends SceneBase
 				// getChild(mSoliderCount + n) here.
 				final org.andengine.entity.text.Text txtFood1 = (org.andengine.entity.text.Text) mButton1.getEntity().getChild(mSoliderCount + 6);
 				txtFood1.setText("" + needFood);
+				maxFoodNoVolidate = needFood;
 
 				if (needFood <= GameConfig.mFoodCount)
 				{
@@ -707,6 +710,7 @@ public class BattleEditDefenderScene extends SceneBase
 		/* 当选择时，士兵已经死掉的时候，界面跳动到上一层 */
 		if (getParent().isSelectSoldierDead())
 		{
+			selectedImage.hide();
 			showParentScene();
 		}
 	}
