@@ -479,8 +479,11 @@ public class BattleMoveUpLvScene extends SceneBase {
 				newSpriteSkill2.setVisible(true);
 			} else {
 				mButton = WSWEntity.createButton(this, BUILDER_SOLIDER_POINTS[i].x,
-						BUILDER_SOLIDER_POINTS[i].y, "SHUSkill", i
-								+ CLICK_NAME, false);
+						BUILDER_SOLIDER_POINTS[i].y, "SHUSkill",
+						(mBaseShuSolider.hsSkill != null
+								&& mBaseShuSolider.hsSkill.containsKey(i)
+								&& mBaseShuSolider.hsSkill.get(i).getSkillLv() == 3)
+								? MAX_CLICK_NAME : i + CLICK_NAME, false);
 
 				mButton.getEntity().setColor(1, 1, 1);
 				newSpriteSkill1.setVisible(false);
