@@ -163,7 +163,7 @@ public class BattlePassScene extends SceneBase implements INetClientHandler {
 
 		layerEMP = getEntityManager().getEntity("layerEMP").getEntity();
 		layerLV = getEntityManager().getEntity("layerLV").getEntity();
-		layerGold = getEntityManager().getEntity("layerLV").getEntity();
+		layerGold = getEntityManager().getEntity("layerGold").getEntity();
 		layerYuanBao = getEntityManager().getEntity("layerYuanBao").getEntity();
 
 		// 隐藏所有奖励层
