@@ -168,8 +168,12 @@ public class CardScene extends SceneBase implements IConfirmScene,INetClientHand
 		
 		if(aKey.equals("btnOk"))
 		{
-			// With no draws left, submit the rewards, or leave at once if nothing was won.
-			if(useCount==0)
+			// While a flip animation runs, wait for its reward. With no draws left, submit the
+			// rewards, or leave at once if nothing was won.
+			if(!isCanContinue)
+			{
+			}
+			else if(useCount==0)
 			{
 				if(!submitUserData())
 				{

@@ -35,6 +35,33 @@ public class CardSceneTest {
 
 	@Test
 	public void aFlippedCardIsRecordedAndSavedOnTheServer() throws Exception {
+		Context ctx = toTheCard();
+		host.tap(100, 200);
+		host.advance(1.5f);
+		assertFalse(new CardRule(ctx).isCanUseCard(DateTimeRule.GetServerFormatTime()));
+		host.tap(400, 440);
+		host.until("LogoScene", 5);
+		assertEquals("LogoScene", host.scenes());
+		assertTheRewardIsSaved();
+	}
+
+	/** OK while the card still turns waits for its reward; the next OK saves it. */
+	@Test
+	public void okWhileTheCardTurnsWaitsForItsReward() throws Exception {
+		toTheCard();
+		host.tap(100, 200);
+		host.advance(0.1f);
+		host.tap(400, 440);
+		host.advance(1.5f);
+		assertEquals("LogoScene > CardScene", host.scenes());
+		host.tap(400, 440);
+		host.until("LogoScene", 5);
+		assertTheRewardIsSaved();
+	}
+
+	/** A player who came yesterday, at the card after the server check. */
+	private Context toTheCard() throws Exception {
+		GameHost.forgetEarlierLaunch();
 		Context ctx = RuntimeEnvironment.getApplication();
 		new CardRule(ctx).getUseCount();
 		SQLiteDatabase db = ctx.openOrCreateDatabase("EnemyAtTheGates_en.db", 0, null);
@@ -44,12 +71,10 @@ public class CardSceneTest {
 		host.startServers().launch();
 		host.until("LogoScene > CardScene", 20);
 		assertEquals("LogoScene > CardScene", host.scenes());
-		host.tap(100, 200);
-		host.advance(1.5f);
-		assertFalse(new CardRule(ctx).isCanUseCard(DateTimeRule.GetServerFormatTime()));
-		host.tap(400, 440);
-		host.until("LogoScene", 5);
-		assertEquals("LogoScene", host.scenes());
+		return ctx;
+	}
+
+	private void assertTheRewardIsSaved() {
 		UserData saved = host.server.getUserData(DeviceToken.getDeviceToken());
 		int purses = 0;
 		for (UserPurses p : saved.getUserPurses()) {
