@@ -259,9 +259,19 @@ public class RankScene extends SceneBase implements INetWork {
 												rankInfoStar.mName = name;
 												rankInfoWave.mName = name;
 												mBattleRule.updateRankName(name);
-												initData();
+												WSWAndEngineActivity.getInstance().runOnUpdateThread(new Runnable() {
+													@Override
+													public void run() {
+														initData();
+													}
+												});
 											} else {
-												loadData();
+												WSWAndEngineActivity.getInstance().runOnUpdateThread(new Runnable() {
+													@Override
+													public void run() {
+														loadData();
+													}
+												});
 											}
 										} catch (Exception e) {
 										}
@@ -274,7 +284,12 @@ public class RankScene extends SceneBase implements INetWork {
 									@Override
 									public void onClick(DialogInterface arg0,
 											int arg1) {
-										loadData();
+										WSWAndEngineActivity.getInstance().runOnUpdateThread(new Runnable() {
+											@Override
+											public void run() {
+												loadData();
+											}
+										});
 									}
 								}).show();
 			}
@@ -711,6 +726,7 @@ public class RankScene extends SceneBase implements INetWork {
 	@Override
 	public void volidateNetWork() {
 		if (NetRule.VolidateConnectInternetState()) {
+			isLoaded = true;
 			initData();
 		}
 	}
