@@ -478,9 +478,9 @@ public class ShopScene extends SceneBase implements IConfirmScene, INetClientHan
 		skillImg.setScale(0.7F);
 		mEntity.attachChild(skillImg);
 		if(isAutoSkill){
-			mEntity.attachChild(WSWEntity.createSprite(this, 60, beginY, "gSkillDefault"));
-		}else{
 			mEntity.attachChild(WSWEntity.createSprite(this, 60, beginY, "gSkillAuto"));
+		}else{
+			mEntity.attachChild(WSWEntity.createSprite(this, 60, beginY, "gSkillDefault"));
 		}
 		
 		Text txtTitleTop1 = WSWEntity.createText(this, 130, beginY, "skillNameFont18", nameAndInfoMessage[0]);
@@ -681,7 +681,7 @@ public class ShopScene extends SceneBase implements IConfirmScene, INetClientHan
 			
 			// Level bar child order: add button at 0, level text at 1 (read through getChild(1) by
 			// the level handlers), "/10" text, then remove button.
-			if(1 == lstSoliders.get(i).getIs_unlock()){
+			if(lstSoliders.get(i).getIs_unlock() != null && 1 == lstSoliders.get(i).getIs_unlock()){
 				Sprite mSprite = WSWEntity.createSprite(this, 58, 306, "LVUpbluebar");
 				Button btnAdd = WSWEntity.createButton(this, 133, 4, "btnAdd", "btnAddLV_" + i);
 				mSprite.attachChild(btnAdd.getEntity());
@@ -852,7 +852,7 @@ public class ShopScene extends SceneBase implements IConfirmScene, INetClientHan
 	 */
 	void volidateSoldierAddLV(){
 		int mSoliderID = mSelectSoliderType.getPoolType();
-		if(1 == lstSoliders.get(mSoliderID).getIs_unlock()){
+		if(lstSoliders.get(mSoliderID).getIs_unlock() != null && 1 == lstSoliders.get(mSoliderID).getIs_unlock()){
 			if(lstSoliders.get(mSoliderID).getLevel() <= 1){
 				Button btn = (Button)getEntityManager().getEntity("btnRemoveLV_" + Integer.toString(mSoliderID));
 				btn.setDisable(true);
@@ -1136,7 +1136,7 @@ public class ShopScene extends SceneBase implements IConfirmScene, INetClientHan
 					int mSoliderID = Integer.parseInt(event.replace("Detail_", ""));
 					WSWLog.i("当前选择的士兵:" + mSoliderID);
 					EnumShuSoliderType newEnumType = EnumShuSoliderType.getEnumShuSoliderType(mSoliderID);
-					if(1 == lstSoliders.get(mSoliderID).getIs_unlock()){
+					if(lstSoliders.get(mSoliderID).getIs_unlock() != null && 1 == lstSoliders.get(mSoliderID).getIs_unlock()){
 						if(lstSoliders.get(mSoliderID).getLevel() <= 1){
 							Button btn = (Button)getEntityManager().getEntity("btnRemoveLV_" + Integer.toString(mSoliderID));
 							btn.setDisable(true);
@@ -1475,8 +1475,8 @@ public class ShopScene extends SceneBase implements IConfirmScene, INetClientHan
 				ServerDataConfig.useGold(needGold);
 				ServerDataConfig.addPurse(mSelectEMPType.getID(), buyCount);
 				// Adds the purchased quantity to the count already shown on the purse button.
-				buyCount += Integer.parseInt(lstEMPTxts.get(mSelectEMPType.getID()).getText().toString());
-				lstEMPTxts.get(mSelectEMPType.getID()).setText(Integer.toString(buyCount));
+				int totalCount = buyCount + Integer.parseInt(lstEMPTxts.get(mSelectEMPType.getID()).getText().toString());
+				lstEMPTxts.get(mSelectEMPType.getID()).setText(Integer.toString(totalCount));
 		        changeGold();
 		        volidateNoGoldHelp();
 				volidateBuy();
