@@ -150,12 +150,12 @@ public final class BattleSceneRule {
 		};
 		
 		// In the first half, piece 3 turns from 0 to 180 degrees.
-		sp3.registerEntityModifier(new RotationModifier(second/2,0,180,mBlack3End)) ;
+		sp3.registerEntityModifier(new RotationModifier(second/2f,0,180,mBlack3End)) ;
 		// Piece 2 waits out the first half and then turns its own 180 degrees, so the two halves
 		// make one full sweep.
 		sp2.registerEntityModifier(new SequenceEntityModifier(
-				new DelayModifier(second/2)
-				,new RotationModifier(second/2,0,180,mBlack2End)
+				new DelayModifier(second/2f)
+				,new RotationModifier(second/2f,0,180,mBlack2End)
 		)) ;
 	}
 	/**
