@@ -187,7 +187,7 @@ public class ArcherShuSoliderArrow extends Entity implements ISceneOnUpdate
 						{
 							// 攻击完成,销毁
 							destoryEntity();
-							continue;
+							return;
 						}
 						else
 						{
