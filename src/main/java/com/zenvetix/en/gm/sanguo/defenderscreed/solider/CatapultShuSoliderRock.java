@@ -348,9 +348,9 @@ public class CatapultShuSoliderRock extends Entity implements ISceneOnUpdate {
 						mInfo = lstWeis.get(j);
 						if (mInfo.getX() >= x - mHitXRange && mInfo.getX() <= x + mHitXRange) {
 							mInfo.underAttack(
-									this.mAttack
+									i
 											+ mCatapultShuSolider.mEnumShuSoliderType.addRestraintHurt(mInfo.mEnumWeiSoliderType,
-													this.mAttack), mCatapultShuSolider);
+													i), mCatapultShuSolider);
 						}
 					}
 					break;
