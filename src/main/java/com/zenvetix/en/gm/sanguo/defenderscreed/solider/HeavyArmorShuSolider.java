@@ -21,6 +21,12 @@ public class HeavyArmorShuSolider extends BaseShuSolider {
 	AnimatedSprite mPlayKill;
 	public AnimatedSprite mPlayMiss;
 
+	// Rate of the HP skill's level that initHp holds, so a new level replaces it.
+	private float mHpSkillRate = 1;
+
+	// Set once the kill effect has been started for the current frame 0 of a swing.
+	private boolean mKillPlayed;
+
 	public HeavyArmorShuSolider(BattleScene mBaseBattle) {
 		super(mBaseBattle, EnumShuSolider.EnumShuSoliderType.SHUHeavyArmor);
 
@@ -59,9 +65,10 @@ public class HeavyArmorShuSolider extends BaseShuSolider {
 		super.upAction(skillID);
 		switch (skillID) {
 		case 1:
-			final float beginHp = initHp;
-			// Scales the current initHp and refills mHp to the new maximum: 3000 * 1.8 = 5400.
-			initHp = (int) (beginHp * hsSkill.get(1).getValues()[0]);
+			final float beginHp = initHp / mHpSkillRate;
+			// Scales initHp without the last level's rate and refills mHp to the new maximum: 3000 * 1.8 = 5400.
+			mHpSkillRate = hsSkill.get(1).getValues()[0];
+			initHp = (int) (beginHp * mHpSkillRate);
 			mHp = initHp;
 			break;
 		}
@@ -106,6 +113,8 @@ public class HeavyArmorShuSolider extends BaseShuSolider {
 		initRecharge = 1.5f;
 		initRange = 1;
 		initRangeOld = initRange;
+		mHpSkillRate = 1;
+		mKillPlayed = false;
 
 		generalsSkillToInit();
 
@@ -134,8 +143,11 @@ public class HeavyArmorShuSolider extends BaseShuSolider {
 		if (mActionType == EnumShuSolider.EnumShuSoliderActionType.attack) {
 			// Shows the kill effect while the attack animation is on frame 0 and skill 2 is
 			// learned.
-			if (this.mAnimatedSprite.getCurrentTileIndex() == 0 && hsSkill != null && isCanSkill
+			if (this.mAnimatedSprite.getCurrentTileIndex() != 0) {
+				mKillPlayed = false;
+			} else if (!mKillPlayed && hsSkill != null && isCanSkill
 					&& hsSkill.containsKey(2)) {
+				mKillPlayed = true;
 				mPlayKill.setVisible(true);
 				mPlayKill.animate(100, false, mIAnimationListener);
 				SoundManager.play("ShortAttack");
