@@ -70,6 +70,7 @@ public class WizardShuSoliderIce extends Entity implements ISceneOnUpdate {
 		mIce.setVisible(true);
 		mIce.animate(ANIMATED_TIMES);
 		mIceEnd.setVisible(false);
+		mArrowShadow.setVisible(true);
 		this.mAttack = mAttack;
 		mAppandAttack = 0;
 		mLstBuffInfos = null;
