@@ -55,13 +55,14 @@ public class WizardShuSoliderPoison extends AnimatedSprite  implements ISceneOnU
 		mDelayTimes = mBuffInfoInfo.mDelayTimes;
 		mAttack = mBuffInfoInfo.mValue;
 		// Reset so the first update plays the sound again.
-		mSoundSecond = 0;
+		mSoundSecond = -1;
 	}
 
 	@Override
 	public void onChildUpdate(float secondsElapsed) {
-		if(mSoundSecond == 0){
+		if(mSoundSecond == -1){
 			SoundManager.play("WizardShuSoliderPoison");
+			mSoundSecond = (int)(mDelayTimes - secondsElapsed);
 		}
 		mDelayTimes-=secondsElapsed;
 		// Replays the sound each time the whole-second part of the remaining time drops, while at
