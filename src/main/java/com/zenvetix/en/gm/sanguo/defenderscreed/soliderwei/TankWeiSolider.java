@@ -152,7 +152,6 @@ public class TankWeiSolider extends BaseWeiSolider
 					if (info != null && info.isLive()) 
 					{
 						float tmpX = info.getX()+ info.getActiveAnimatedSprite().getX()
-								+ info.getX()
 								+ info.getActiveAnimatedSprite().getTextureRegion().getOrgWidth()/ 2;
 						if (x <= tmpX  && x+75>= info.getX()) 
 						{
