@@ -202,7 +202,7 @@ public final class WeiWaveInfo {
 					if(countOfType > 0) {
 						WSWLog.iWei("魏国出兵: ID_"+weiTypeID+" , Count:"+ countOfType +" 消耗血量:"+countOfType*blood);
 						hsWeiInfos.put(weiTypeID, countOfType);
-						mUseBlood += blood*countOfType;
+						mUseBlood += blood*((mSumBlood-mUseBlood)/blood);
 					} else {
 						lstWeiTypes.remove(weiTypeIndex);
 					}
@@ -215,7 +215,7 @@ public final class WeiWaveInfo {
 				}
 				hsWeiInfos.put(initSoldiersTypes[0], countOfType);
 				WSWLog.iWei("魏国出兵: ID_"+initSoldiersTypes[0]+" , Count:"+ countOfType +" 消耗血量:"+countOfType*bloodOfType);
-				mUseBlood += bloodOfType*countOfType;
+				mUseBlood += bloodOfType*((mSumBlood-mUseBlood)/bloodOfType);
 				break;
 			}
 		}

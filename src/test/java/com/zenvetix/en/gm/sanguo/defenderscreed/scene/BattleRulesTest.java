@@ -10,9 +10,11 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
 import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.BaseWeiSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.EnumWeiSolider.EnumWeiSoliderActionType;
 import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.EnumWeiSolider.EnumWeiSoliderType;
+import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.WeiWaveInfo;
 import com.zenvetix.en.gm.sanguo.ext.dc.GameHost;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -103,6 +105,19 @@ public class BattleRulesTest {
 		assertEquals(2, stars(10, 0, 7, 0, 0, 220));
 		assertEquals(2, stars(10, 0, 7, 0, 0, 112));
 		assertEquals(3, stars(4, 20, 0, 6, 8, 300));
+	}
+
+	/** A group of a wave takes from the wave's HP just what its soldiers have, whichever way it is picked. */
+	@Test
+	public void aWaveGroupCostsTheHpOfItsSoldiers() {
+		for (int i = 0; i < 20; i++) {
+			WeiWaveInfo wave = new WeiWaveInfo(0, new int[] { 0, 1 }, 5, 1000, 2);
+			int sent = 0;
+			for (Map.Entry<Integer, Integer> group : wave.getSendWeis().entrySet()) {
+				sent += BaseWeiSolider.mHSBloods.get(group.getKey()) * group.getValue();
+			}
+			assertEquals(1000 - sent, wave.getLastHP());
+		}
 	}
 
 	private int stars(int built, int upgrades, int dead, int items, int heroSkills, float seconds) {
