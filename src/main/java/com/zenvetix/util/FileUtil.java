@@ -63,9 +63,8 @@ public class FileUtil {
 	 */
 	public static void setFileData(String filepath, String data) {
 		if (filepath != null && filepath.length() != 0 && data != null) {
-			try {
-				//BufferedWriter 方式写
-				BufferedWriter bf = new BufferedWriter(new FileWriter(filepath));
+			//BufferedWriter 方式写
+			try (BufferedWriter bf = new BufferedWriter(new FileWriter(filepath))) {
 				bf.write(data);
 				bf.flush();
 				bf.close();
@@ -86,9 +85,8 @@ public class FileUtil {
 			// empty path gives null.
 			data = "";
 			
-			try {
-				//BufferedReader 方式读
-				BufferedReader bf = new BufferedReader(new FileReader(filepath));
+			//BufferedReader 方式读
+			try (BufferedReader bf = new BufferedReader(new FileReader(filepath))) {
 				String line = "";
 				
 				// readLine drops line terminators, so a file holding "a\nb" reads back as "ab".
