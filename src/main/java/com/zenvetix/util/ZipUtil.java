@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -40,8 +41,8 @@ public class ZipUtil {
 			try {
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				GZIPOutputStream gzip = new GZIPOutputStream(out);
-				// getBytes() without an argument uses the platform default charset.
-				gzip.write(str.getBytes());
+				// The text is encoded as UTF-8, matching the charset used by decompress.
+				gzip.write(str.getBytes(StandardCharsets.UTF_8));
 				gzip.close();
 				
 				// ISO-8859-1 maps each byte 0-255 to one char, so the gzip bytes survive the trip
@@ -81,21 +82,22 @@ public class ZipUtil {
 			System.out.println("Input String length: " + str.length());
 			long ms = System.currentTimeMillis();
 
-			// Starting from "" means a failure returns what was decoded so far; readLine drops
-			// line breaks, so "a\nb" comes back as "ab".
+			// Output is accumulated starting from ""; a failure returns null.
 			outStr = "";
 			
 			try {
 				GZIPInputStream gis = new GZIPInputStream(new ByteArrayInputStream(str.getBytes(CharsetEx.LATIN)));
 				
-				BufferedReader bf = new BufferedReader(new InputStreamReader(gis, CharsetEx.LATIN));
-				String line = "";
+				BufferedReader bf = new BufferedReader(new InputStreamReader(gis, StandardCharsets.UTF_8));
+				char[] buf = new char[4096];
+				int n;
 				
-				while ((line = bf.readLine()) != null) {
-					outStr += line;
+				while ((n = bf.read(buf)) != -1) {
+					outStr += new String(buf, 0, n);
 				}
 			} catch(Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 			
 			System.out.println("Output String length: " + outStr.length() + ", time: " + (System.currentTimeMillis() - ms));
