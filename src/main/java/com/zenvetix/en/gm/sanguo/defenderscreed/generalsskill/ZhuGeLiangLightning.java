@@ -49,7 +49,6 @@ public class ZhuGeLiangLightning extends Entity implements ISceneOnUpdate {
 		// The sprite scales about a point 65 px along its top edge, so the top stays at y 0.
 		mLightningAnimatedSprite.setScaleCenter(65, 0);
 
-		// Row 3 keeps the current scale
 		switch (rowindex + 1) {
 		// Row index 0 gives 0.5 and row index 4 gives 1.5, a step of 0.25 per row.
 		case 1:
@@ -57,6 +56,9 @@ public class ZhuGeLiangLightning extends Entity implements ISceneOnUpdate {
 			break;
 		case 2:
 			mLightningAnimatedSprite.setScale(0.75f);
+			break;
+		case 3:
+			mLightningAnimatedSprite.setScale(1f);
 			break;
 		case 4:
 			mLightningAnimatedSprite.setScale(1.25f);
