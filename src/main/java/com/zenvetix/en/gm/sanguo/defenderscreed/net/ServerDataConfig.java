@@ -274,7 +274,7 @@ public class ServerDataConfig {
 	public static HashMap<Integer, ShuSoliderInfo> getShuSoldiers() {
 		   HashMap<Integer, ShuSoliderInfo> hsSoldiers = new HashMap<Integer, ShuSoliderInfo>();
 		   for(UserSolider userInfo: BattleConfig.getSoliderInfos()){
-			   if(1 == userInfo.getIs_unlock() ){
+			   if(userInfo.getIs_unlock() != null && 1 == userInfo.getIs_unlock() ){
 		    		ShuSoliderInfo	info = new ShuSoliderInfo(
 		    				userInfo.getS_id(), 1, userInfo.getLevel());
 		    	    hsSoldiers.put(info.mID, info);		
