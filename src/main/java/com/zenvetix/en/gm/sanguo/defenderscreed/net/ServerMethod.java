@@ -80,7 +80,7 @@ public class ServerMethod {
 			// carries the level count.
 			List<UserSolider> lst = new ArrayList<UserSolider>();
 			for(UserSolider info : lstOld){
-				if(1 == info.getIs_unlock()){
+				if(info.getIs_unlock() != null && 1 == info.getIs_unlock()){
 					   lst.add(info);
 				}
 			}
