@@ -595,11 +595,11 @@ public class BaseBattle extends SceneBase implements IBattleScene
         }
     };
 
-	private static int[] $SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumGeneralsType;
-	private static int[] $SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumHelpType;
-	private static int[] $SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$solider$EnumShuSolider$EnumShuSoliderType;
+	private static int[] mGeneralsTypeCases;
+	private static int[] mHelpTypeCases;
+	private static int[] mShuSoliderTypeCases;
 	/** 魏国士兵类型到分支编号的映射表 */
-	private static int[] $SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$soliderwei$EnumWeiSolider$EnumWeiSoliderType;
+	private static int[] mWeiSoliderTypeCases;
 
 	/**
 	 * Case numbers of the enum switches below: the constant with ordinal n is case n+1, so the
@@ -613,32 +613,32 @@ public class BaseBattle extends SceneBase implements IBattleScene
 		return table;
 	}
 
-	private static int[] $SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumGeneralsType() {
-		if ($SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumGeneralsType == null) {
-			$SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumGeneralsType = switchTable(EnumCommon.EnumGeneralsType.values());
+	private static int[] generalsTypeCases() {
+		if (mGeneralsTypeCases == null) {
+			mGeneralsTypeCases = switchTable(EnumCommon.EnumGeneralsType.values());
 		}
-		return $SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumGeneralsType;
+		return mGeneralsTypeCases;
 	}
 
-	private static int[] $SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumHelpType() {
-		if ($SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumHelpType == null) {
-			$SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumHelpType = switchTable(EnumCommon.EnumHelpType.values());
+	private static int[] helpTypeCases() {
+		if (mHelpTypeCases == null) {
+			mHelpTypeCases = switchTable(EnumCommon.EnumHelpType.values());
 		}
-		return $SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumHelpType;
+		return mHelpTypeCases;
 	}
 
-	private static int[] $SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$solider$EnumShuSolider$EnumShuSoliderType() {
-		if ($SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$solider$EnumShuSolider$EnumShuSoliderType == null) {
-			$SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$solider$EnumShuSolider$EnumShuSoliderType = switchTable(EnumShuSolider.EnumShuSoliderType.values());
+	private static int[] shuSoliderTypeCases() {
+		if (mShuSoliderTypeCases == null) {
+			mShuSoliderTypeCases = switchTable(EnumShuSolider.EnumShuSoliderType.values());
 		}
-		return $SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$solider$EnumShuSolider$EnumShuSoliderType;
+		return mShuSoliderTypeCases;
 	}
 
-	private static int[] $SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$soliderwei$EnumWeiSolider$EnumWeiSoliderType() {
-		if ($SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$soliderwei$EnumWeiSolider$EnumWeiSoliderType == null) {
-			$SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$soliderwei$EnumWeiSolider$EnumWeiSoliderType = switchTable(EnumWeiSolider.EnumWeiSoliderType.values());
+	private static int[] weiSoliderTypeCases() {
+		if (mWeiSoliderTypeCases == null) {
+			mWeiSoliderTypeCases = switchTable(EnumWeiSolider.EnumWeiSoliderType.values());
 		}
-		return $SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$soliderwei$EnumWeiSolider$EnumWeiSoliderType;
+		return mWeiSoliderTypeCases;
 	}
 
     // 返回波数
@@ -724,7 +724,7 @@ public class BaseBattle extends SceneBase implements IBattleScene
 					keysPngs.add(mGeneralsName + skillID + "Title");
 			}
 			// 将领专属特效图片，按枚举声明顺序编号
-			switch ($SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumGeneralsType()[selectHero.getEnumGeneralsType().ordinal()]) {
+			switch (generalsTypeCases()[selectHero.getEnumGeneralsType().ordinal()]) {
 			case 1:
 				keysPngs.add("HuangZhong_Arrow");
 				break;
@@ -779,7 +779,7 @@ public class BaseBattle extends SceneBase implements IBattleScene
 			keysPngs.add(mShuInfo.mEnumShuSoliderType.toString() + "3");
 			// Case numbers come from the switch table indexed by the enum's ordinal, so reordering
 			// EnumShuSoliderType changes which branch a type reaches.
-			switch($SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$solider$EnumShuSolider$EnumShuSoliderType()[mShuInfo.mEnumShuSoliderType.ordinal()]){
+			switch(shuSoliderTypeCases()[mShuInfo.mEnumShuSoliderType.ordinal()]){
 				case 7:
 					keysPngs.add("WizardShuSoliderLightning");
 					keysPngs.add("WizardShuSoliderIce1");
@@ -868,7 +868,7 @@ public class BaseBattle extends SceneBase implements IBattleScene
 			keysPngs.add("hand_for_help2");
 		}
 		for (Integer helpID : GameConfig.mHelpIDs) {
-			switch ($SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumHelpType()[EnumCommon.EnumHelpType.getEnumHelpType(helpID).ordinal()]) {
+			switch (helpTypeCases()[EnumCommon.EnumHelpType.getEnumHelpType(helpID).ordinal()]) {
 			case 1:
 				keysPngs.add("help1");
 				keysPngs.add("help2");
@@ -961,7 +961,7 @@ public class BaseBattle extends SceneBase implements IBattleScene
 		//载入战场士兵的强化资源
 		for(Integer shuSoliderID : mLstShuInfo.keySet()){
 			ShuSoliderInfo mShuInfo = mLstShuInfo.get(shuSoliderID);
-			switch($SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$solider$EnumShuSolider$EnumShuSoliderType()[mShuInfo.mEnumShuSoliderType.ordinal()]){
+			switch(shuSoliderTypeCases()[mShuInfo.mEnumShuSoliderType.ordinal()]){
 				case 5:
 					keysPngs.add("KnightAssault");
 					break;
@@ -1378,7 +1378,7 @@ public class BaseBattle extends SceneBase implements IBattleScene
 			// Case labels are values looked up in the table by enum ordinal, not the ordinals
 			// themselves. A type that maps to no listed case falls to default and gets no skill
 			// sprites. Case n checks skill IDs 5*(n-1) and 5*(n-1)+1.
-			switch ($SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumGeneralsType()[mSelectEnumGeneralsType.ordinal()]) {
+			switch (generalsTypeCases()[mSelectEnumGeneralsType.ordinal()]) {
 			case 1:
 				skillID = 0;
 				if(selectHero.getSkillIDs().contains(Integer.toString(skillID))){
@@ -2013,7 +2013,7 @@ public class BaseBattle extends SceneBase implements IBattleScene
 			// The case labels are the values the lookup table holds for the general's enum
 			// ordinal, not the ordinals themselves, so a case number only matches the type the
 			// table maps to it.
-			switch ($SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$config$EnumCommon$EnumGeneralsType()[selectHero
+			switch (generalsTypeCases()[selectHero
 					.getEnumGeneralsType().ordinal()]) {
 			case 5:// 诸葛亮
 				Generals_Kill_Sum_Hurt = 8000;
@@ -2671,7 +2671,7 @@ public class BaseBattle extends SceneBase implements IBattleScene
 			return null;
 		}
 		BaseWeiSolider mBaseWeiSolider=null;
-		switch($SWITCH_TABLE$com$wsw$en$gm$sanguo$defenderscreed$soliderwei$EnumWeiSolider$EnumWeiSoliderType()[mEnumWeiSoliderType.ordinal()])
+		switch(weiSoliderTypeCases()[mEnumWeiSoliderType.ordinal()])
 		{
 		case 1:
 		case 2:
