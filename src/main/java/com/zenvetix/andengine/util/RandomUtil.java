@@ -6,6 +6,6 @@ package com.zenvetix.andengine.util;
 public class RandomUtil {
 
 	public static Integer getInteger(int min, int max) {
-		return com.zenvetix.utilssss.RandomUtil.getRandomInteger(min, max);
+		return com.zenvetix.utils.RandomUtil.getRandomInteger(min, max);
 	}
 }

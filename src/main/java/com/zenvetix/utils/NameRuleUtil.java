@@ -1,4 +1,4 @@
-package com.zenvetix.utilssss;
+package com.zenvetix.utils;
 
 import java.util.Random;
 import java.util.regex.Matcher;
