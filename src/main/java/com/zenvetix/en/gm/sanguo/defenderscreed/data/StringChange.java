@@ -1,7 +1,7 @@
 package com.zenvetix.en.gm.sanguo.defenderscreed.data;
 
 import com.zenvetix.andengine.util.WSWLog;
-import com.zenvetix.en.gm.sanguo.defenderscreed.skillz.ZipUtil;
+import com.zenvetix.en.gm.sanguo.defenderscreed.util.ZipUtil;
 
 /*
  * 公用的字符串加密和解密方式，以后修改方便（这里改就全部都改了）

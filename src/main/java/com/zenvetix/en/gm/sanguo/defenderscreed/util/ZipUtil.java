@@ -1,4 +1,4 @@
-package com.zenvetix.en.gm.sanguo.defenderscreed.skillz;
+package com.zenvetix.en.gm.sanguo.defenderscreed.util;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

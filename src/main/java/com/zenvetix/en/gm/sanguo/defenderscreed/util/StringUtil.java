@@ -1,4 +1,4 @@
-package com.zenvetix.en.gm.sanguo.defenderscreed.skillz;
+package com.zenvetix.en.gm.sanguo.defenderscreed.util;
 
 import com.zenvetix.util.HexStringUtil;
 
