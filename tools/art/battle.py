@@ -42,7 +42,7 @@ add('battle',
     # weather
     ('rain_thick', 4, 30, 1, 'white', None, 'rect'), ('rain_long', 3, 40, 1, 'white', None, 'rect'),
     ('rain_normal', 3, 24, 1, 'white', None, 'rect'), ('rain_ground', 20, 6, 1, 'white', None, 'oval'),
-    ('Lightning', 80, 400, 5, 'light', None, 'frames'),
+    ('Lightning', 80, 400, 7, 'light', None, 'frames'),
     # soldiers' shots and hits
     ('ArrowNormal', 40, 8, 1, 'white', None, 'rect'), ('ArrowAll', 40, 8, 1, 'glow', None, 'rect'),
     ('ArrowThrough', 40, 8, 1, 'light', None, 'rect'), ('ArrowDeceleration', 40, 8, 3, 'token', None, 'frames'),
