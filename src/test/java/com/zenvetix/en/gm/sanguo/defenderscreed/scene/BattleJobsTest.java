@@ -15,6 +15,7 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.data.BattleRule;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.DataSave;
 import com.zenvetix.en.gm.sanguo.defenderscreed.net.ServerDataConfig;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.EnumShuSolider.EnumShuSoliderType;
+import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.BaseWeiSolider;
 import com.zenvetix.en.gm.sanguo.ext.dc.GameHost;
 
 import org.junit.After;
@@ -244,5 +245,19 @@ public class BattleJobsTest {
 		place(scene, 1, 0, EnumShuSoliderType.SHUFarmer);
 		assertTrue(scene.isOnUpdateRun);
 		assertEquals(EnumHelpType.BuilderMore, GameConfig.mSelectHelpType);
+	}
+
+	/** 3-6 has weather: its lightning hurts only the enemies in the column that it strikes. */
+	@Test
+	public void lightningSparesTheEnemiesOutsideItsColumn() {
+		BattleScene scene = start(host, 3, 6);
+		playUntil(host, "BattleScene", 10);
+		BaseWeiSolider enemy = scene.addWeiSolider(1, 0, 0);
+		enemy.setPosition(1100, enemy.getY());
+		int hp = enemy.mHp;
+		scene.appearLight(3);
+		host.advance(0.5f);
+		assertTrue(enemy.isLive());
+		assertEquals(hp, enemy.mHp);
 	}
 }
