@@ -3,21 +3,28 @@ package com.zenvetix.en.gm.sanguo.defenderscreed.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.zenvetix.andengine.scene.SceneBase;
 import com.zenvetix.andengine.util.DeviceToken;
 import com.zenvetix.bean.UserBattle;
+import com.zenvetix.bean.UserSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon.EnumHelpType;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.AppConfigRule;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.BattleRule;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.DataSave;
 import com.zenvetix.en.gm.sanguo.defenderscreed.net.ServerDataConfig;
+import com.zenvetix.en.gm.sanguo.defenderscreed.solider.BaseShuSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.EnumShuSolider.EnumShuSoliderType;
 import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.BaseWeiSolider;
 import com.zenvetix.en.gm.sanguo.ext.dc.GameHost;
 
+import java.util.ArrayList;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.shape.RectangularShape;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -259,5 +266,43 @@ public class BattleJobsTest {
 		host.advance(0.5f);
 		assertTrue(enemy.isLive());
 		assertEquals(hp, enemy.mHp);
+	}
+
+	/** The merge ring offers no skill that is at its top level already: a tap on it merges nothing. */
+	@Test
+	public void aMergeRingOffersNoSkillAtItsTopLevel() {
+		// a player whose infantry goes up to level 10
+		for (UserSolider soldier : ServerDataConfig.getSoliderInfosByShop()) {
+			if (soldier.getS_id() == EnumShuSoliderType.SHUInfantry.getPoolType()) {
+				soldier.setIs_unlock(1);
+				soldier.setLevel(10);
+			}
+		}
+		BattleScene scene = start(host, 1, 5);
+		playUntil(host, "BattleScene", 10);
+		GameConfig.mHelpIDs = new ArrayList<Integer>();
+		scene.addFood(1000);
+		place(scene, 2, 6, EnumShuSoliderType.SHUInfantry);
+		BaseShuSolider infantry = scene.mShuSoliders[2][6];
+		for (int i = 0; i < 3; i++) {
+			infantry.upLevel(0);
+		}
+		place(scene, 3, 6, EnumShuSoliderType.SHUInfantry);
+		BaseShuSolider partner = scene.mShuSoliders[3][6];
+		host.drag(99 + 75 * 6, 116 + 75 * 3, 99 + 75 * 6, 116 + 75 * 2);
+		host.advance(0.3f);
+		assertEquals("BattleScene > BattleMoveUpLvScene", host.scenes());
+		IEntity button = ((BattleMoveUpLvScene) host.scene()).lstSkillBtns.get(0).getEntity();
+		float x = ((RectangularShape) button).getWidth() / 2;
+		float y = ((RectangularShape) button).getHeight() / 2;
+		for (IEntity e = button; e != null; e = e.getParent()) {
+			x += e.getX();
+			y += e.getY();
+		}
+		host.tap(x, y);
+		host.advance(0.2f);
+		assertSame(partner, scene.mShuSoliders[3][6]);
+		assertSame(infantry, scene.mShuSoliders[2][6]);
+		assertEquals(4, infantry.mLeavel);
 	}
 }
