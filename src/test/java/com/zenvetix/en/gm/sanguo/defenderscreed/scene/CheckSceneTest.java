@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
+import com.zenvetix.en.gm.sanguo.defenderscreed.net.NetClientEx;
 import com.zenvetix.en.gm.sanguo.defenderscreed.net.ServerDataConfig;
 import com.zenvetix.en.gm.sanguo.ext.dc.GameHost;
+
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,5 +40,23 @@ public class CheckSceneTest {
 		assertFalse(GameConfig.SHOP_ProductBodyLst.isEmpty());
 		assertNotNull(GameConfig.SHOP_hsProductBody.get(GameConfig.SHOP_ProductBodyLst.get(0).getPId()));
 		assertNotNull(GameConfig.serverDate);
+	}
+
+	/** A connect to a server that is away fails, and the client then closes without an error. */
+	@Test
+	public void aFailedConnectClosesCleanly() throws Exception {
+		host.startServers().launch();
+		host.advance(11);
+		host.waitFor(() -> GameConfig.isCheckServered);
+		ServerSocket away = new ServerSocket(0);
+		System.setProperty("dc.server.port", Integer.toString(away.getLocalPort()));
+		away.close();
+		GameHost.forgetEarlierLaunch();
+		NetClientEx client = NetClientEx.getInstance_2();
+		client.connect();
+		assertFalse(client.isConnected());
+		client.close();
+		assertFalse(client.isConnected());
+		GameHost.forgetEarlierLaunch();
 	}
 }
