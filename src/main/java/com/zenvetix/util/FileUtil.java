@@ -67,7 +67,6 @@ public class FileUtil {
 			try (BufferedWriter bf = new BufferedWriter(new FileWriter(filepath))) {
 				bf.write(data);
 				bf.flush();
-				bf.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
